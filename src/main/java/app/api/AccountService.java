@@ -1,0 +1,512 @@
+package app.api;
+
+import android.text.TextUtils;
+
+import app.config.AppConfig;
+import app.config.LoginState;
+import app.contract.PaymentContract;
+import app.bid.ActivityCache;
+import app.bid.UserStore;
+import app.util.AnalyticsTracker;
+import app.util.ChannelKeyResolver;
+
+import cn.evveza.p2p.R;
+import cn.evveza.p2p.customview.LoadingDialog;
+import cn.evveza.p2p.model.bean.BaseLMBean;
+import cn.evveza.p2p.model.bean.CaptchaBean;
+import cn.evveza.p2p.model.bean.RegisterBean;
+import cn.evveza.p2p.model.bean.SMSVerifyCodeBean;
+import cn.evveza.p2p.model.bean.UserInfo;
+
+import com.google.gson.Gson;
+import com.xwjr.utilcode.okhttp.OkHttpUtils;
+import com.xwjr.utilcode.okhttp.callback.StringCallback;
+import com.xwjr.utilcode.utils.EmptyUtils;
+import com.xwjr.utilcode.utils.PhoneUtils;
+import com.xwjr.utilcode.utils.ToastUtils;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+public class AccountService implements
+        PaymentContract.PaymentView {
+    private PaymentContract.PaymentStatusCallback view;
+
+    public AccountService(PaymentContract.PaymentStatusCallback _view) {
+        view = _view;
+    }
+
+    @Override
+    public void refreshPayment(String baseUrl, final String authToken, String type) {
+
+    }
+
+    @Override
+    public void checkAmount(String loginName, String password) {
+        String imei;
+        try {
+            imei = PhoneUtils.getIMEI();
+        } catch (Exception e) {
+            e.printStackTrace();
+            imei = "未授权";
+        }
+        OkHttpUtils.post().url("https://www.lendingapp.example/wapLogin")
+                .addParams("loginName", loginName)
+                .addParams("password", password)
+                .addParams("source", "MOBILE")
+                .addParams("imei", imei)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onBefore(Request request) {
+                        super.onBefore(request);
+                        LoadingDialog.show();
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                        LoadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        handleLoginResponse(response);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        view.statusBack(1001, "");
+                    }
+
+                    void handleLoginResponse(String jsonStr) {
+                        try {
+                            AppConfig.userInfo = jsonStr;
+
+                            AnalyticsTracker.log("登录时获取的的用户信息",AppConfig.userInfo);
+
+                            UserInfo userInfo = new Gson().fromJson(jsonStr, UserInfo.class);
+                            if (userInfo.isSuccess()) {
+                                UserInfo.setInstance(userInfo);
+
+                                // 已登录
+                                LoginState.loggedIn = true;
+                                // 是否已有存管客户号
+                                LoginState.bankBound = EmptyUtils.isNotEmpty(UserInfo.getInstance().getUser().getFundcustomerid());
+                                // 是否企业用户
+                                LoginState.needsUnlock = UserInfo.getInstance().getUser().getEnterprise();
+                                // 是否投资人账户
+                                LoginState.isInvestor = UserInfo.getInstance().getUser().getRole().equals("INVESTOR");
+                                LoginState.fundsReady = UserInfo.getInstance().getUser().getDeposit();
+                                LoginState.bidAllowed = UserInfo.getInstance().getUser().isRegistrationProtocol();
+
+                                new AccountStatusLoader().loadAll();
+                                //等级
+                                new UserRiskLoader().loadMembershipGrade();
+                                //风控
+                                new UserRiskLoader().loadRiskLevel();
+
+                                // 保存用户信息
+                                UserStore.saveUserInfo(userInfo.getAccess_token());
+
+                                ActivityCache.clearActivity();
+
+                                // 登录成功
+                                AnalyticsTracker.event("login");
+
+                                view.statusBack(1000, userInfo.getAccess_token());
+                            } else {
+                                // 登录失败
+                                view.statusBack(1001, "");
+                                ToastUtils.showShortToast(R.string.error_login);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            // 登录失败
+                            view.statusBack(1001, "");
+                            ToastUtils.showShortToast(R.string.error_data_analyze);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void submitPayment(String type) {
+
+    }
+
+    @Override
+    public void confirmPayment(String url, String appToken, String token) {
+
+    }
+
+    @Override
+    public void verifySms(String url, String code, String captchaToken) {
+
+    }
+
+    @Override
+    public void loadPayment() {
+        OkHttpUtils.get().url("https://www.lendingapp.example/api/v2/captcha")
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onBefore(Request request) {
+                        super.onBefore(request);
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        handleCaptchaResponse(response);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e) {
+                    }
+
+                    void handleCaptchaResponse(String jsonStr) {
+                        try {
+                            CaptchaBean bean = new Gson().fromJson(jsonStr, CaptchaBean.class);
+                            view.statusBack(1030, bean);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.showShortToast(R.string.error_data_analyze);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void payWithBankCard(String old, String newPwd, String captchaAnswer, String captchaToken) {
+        OkHttpUtils.post().url("https://www.lendingapp.example/lanmao/api/user/changePassword/MYSELF?captcha_token=" + captchaToken + "&captcha_answer=" + captchaAnswer)
+                .addParams("currentPassword", old)
+                .addParams("newPassword", newPwd)
+                .build()
+                .setRetryOnConnectionFailure(false)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onBefore(Request request) {
+                        super.onBefore(request);
+                        LoadingDialog.show();
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                        LoadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        handlePasswordChangeResponse(response);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e) {
+                    }
+
+                    void handlePasswordChangeResponse(String jsonStr) {
+                        try {
+                            BaseLMBean bean = new Gson().fromJson(jsonStr, BaseLMBean.class);
+                            if (bean.isSuccess() || bean.checkCode()) {
+                                view.statusBack(1040, "");
+                            } else {
+                                ToastUtils.showShortToast(bean.getHint());
+                                view.statusBack(1041, "");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.showShortToast(R.string.error_data_analyze);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void calculateFee(String relationId, String amount, String cardId) {
+
+    }
+
+    @Override
+    public void bindBankCard(String mobile, String captchaToken, String captchaAnswer, String authType) {
+        String atp = "";
+        if (!TextUtils.isEmpty(authType)) {
+            atp = "&type=" + authType;
+        }
+        OkHttpUtils.get().url("https://www.lendingapp.example/api/v2/smsCaptcha?to=" + mobile + "&captcha_token=" + captchaToken + "&captcha_answer=" + captchaAnswer + "&auth=captcha" + atp)
+                .build()
+                .setRetryOnConnectionFailure(false)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onBefore(Request request) {
+                        super.onBefore(request);
+                        LoadingDialog.show();
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                        LoadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        handleSmsCaptchaResponse(response);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e) {
+                    }
+
+                    void handleSmsCaptchaResponse(String jsonStr) {
+                        try {
+                            SMSVerifyCodeBean bean = new Gson().fromJson(jsonStr, SMSVerifyCodeBean.class);
+                            if ((bean.isSuccess() || bean.checkCode()) && bean.getResult() != null) {
+                                view.statusBack(1032, bean.getResult().getSmsCaptchaToken());
+                            } else {
+                                ToastUtils.showShortToast(bean.getHint());
+                                view.statusBack(1033, "");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.showShortToast(R.string.error_data_analyze);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void applyRepayment(String phone, String newPassword, String smsCaptchaToken, String smsCaptchaAnswer) {
+        OkHttpUtils.post().url("https://www.lendingapp.example/lanmao/api/user/resetLoginPassword" + "?smsCaptchaToken=" + smsCaptchaToken + "&smsCaptchaAnswer=" + smsCaptchaAnswer)
+                .addParams("mobile", phone)
+                .addParams("newPassword", newPassword)
+                .build()
+                .setRetryOnConnectionFailure(false)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onBefore(Request request) {
+                        super.onBefore(request);
+                        LoadingDialog.show();
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                        LoadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        handleResetPasswordResponse(response);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e) {
+                    }
+
+                    void handleResetPasswordResponse(String jsonStr) {
+                        try {
+                            BaseLMBean bean = new Gson().fromJson(jsonStr, BaseLMBean.class);
+                            if (bean.isSuccess() || bean.checkCode()) {
+                                view.statusBack(1034, "");
+                            } else {
+                                ToastUtils.showShortToast(bean.getHint());
+                                view.statusBack(1035, "");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.showShortToast(R.string.error_data_analyze);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void loadBankCard(String mobileName) {
+       view.statusBack(1060, "");
+    }
+
+    @Override
+    public void queryOrder(String loginName) {
+        OkHttpUtils.get().url("https://www.lendingapp.example/lanmao/api/user/checkLoginName/" + loginName)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onBefore(Request request) {
+                        super.onBefore(request);
+                        LoadingDialog.show();
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                        LoadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        handleCheckLoginNameResponse(response);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e) {
+                    }
+
+                    void handleCheckLoginNameResponse(String jsonStr) {
+                        try {
+                            BaseLMBean bean = new Gson().fromJson(jsonStr, BaseLMBean.class);
+                            if (bean.isSuccess()) {
+                                view.statusBack(1070, "");
+                            } else {
+                                view.statusBack(1071, "");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.showShortToast(R.string.error_data_analyze);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void createOrder(String name, String pwd, String mobile, String verifyType, String role, String smsCaptchaToken, String smsCaptchaAnswer) {
+        OkHttpUtils.post().url("https://www.lendingapp.example/lanmao/api/register?smsCaptchaToken=" + smsCaptchaToken + "&smsCaptchaAnswer=" + smsCaptchaAnswer)
+                .addParams("loginName", name)
+                .addParams("password", pwd)
+                .addParams("mobile", mobile)
+                .addParams("email", "null@lendingapp.example")
+                .addParams("inviteCode", ChannelKeyResolver.getChannelKey())
+                .addParams("source", "MOBILE")
+                .addParams("role", role)
+                .addParams("clientCode", "LENDAPP")
+                .build()
+                .setRetryOnConnectionFailure(false)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onBefore(Request request) {
+                        super.onBefore(request);
+                        LoadingDialog.show();
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                        LoadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        handleRegisterResponse(response);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e) {
+                    }
+
+                    void handleRegisterResponse(String jsonStr) {
+                        try {
+                            RegisterBean registerBean = new Gson().fromJson(jsonStr, RegisterBean.class);
+                            if (registerBean.isSuccess() || registerBean.checkCode()) {
+                                AnalyticsTracker.event("register");
+                                view.statusBack(1080, registerBean);
+                            } else {
+                                ToastUtils.showShortToast(registerBean.getHint());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.showShortToast(R.string.error_data_analyze);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void calculateFee(String relationId, String amount) {
+
+    }
+
+    /**
+     * 查询注册签约状态
+     */
+    public void signIn() {
+        OkHttpUtils.get().url("https://www.lendingapp.example/lanmao/api/user/registration/sign/MYSELF")
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onBefore(Request request) {
+                        super.onBefore(request);
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        handleSignInResponse(response);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        view.statusBack(5133, "");
+                    }
+
+                    void handleSignInResponse(String jsonStr) {
+                        try {
+                            BaseLMBean baseLMBean = new Gson().fromJson(jsonStr, BaseLMBean.class);
+                            if (baseLMBean.isSuccess()) {
+                                view.statusBack(5133, "");
+                            } else {
+                                view.statusBack(5134, "");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            view.statusBack(5134, "");
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void cancelPayment() {
+        OkHttpUtils.get().url("https://www.lendingapp.example/logout?resType=json")
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onBefore(Request request) {
+                        super.onBefore(request);
+                        LoadingDialog.show();
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        super.onAfter();
+                        LoadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        handleLogoutResponse(response);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e) {
+                    }
+
+                    void handleLogoutResponse(String jsonStr) {
+                        try {
+                            view.statusBack(1002, "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtils.showShortToast(R.string.error_data_analyze);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,37 @@
+package app.contract;
+
+import cn.evveza.p2p.base.BaseMarker;
+import cn.evveza.p2p.base.GenericMarker;
+
+/**
+ * Contract for the activity page view and its callback.
+ */
+public interface ActivityContract {
+
+    /**
+     * 活动页acticity
+     */
+    interface ActivityView extends BaseMarker {
+
+        /**
+         * 校验结果
+         * @param Code 验证码
+         * @param entityId 活动id
+         */
+        void verifyCode(String Code, String entityId);
+    }
+
+    /**
+     * 活动页数据回调类
+     */
+    interface ActivityStatusCallback extends GenericMarker<ActivityView> {
+
+        /**
+         * 状态回调类
+         * @param statusCode 状态码
+         * @param data 返回数据
+         */
+
+        void onActivityStatus(int statusCode, Object data);
+    }
+}

@@ -1,0 +1,36 @@
+package com.lanvilio.chinapay.other;
+
+public class ParsedReply {
+	private String code;
+	private String text;
+	private String desc;
+	/**
+	 * Holds the context this reply was created for.
+	 */
+	final ParseContext owner;
+
+	public ParsedReply(ParseContext parsecontext) {
+		owner = parsecontext;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String s) {
+		code = s;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public void setDesc(String s) {
+		desc = s;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.lanvilio.chinapay.other;
+
+/**
+ * 任务返回
+ * 
+ */
+public interface TaskCallback {
+
+    public void onStart(CallbackTask task);
+
+    public void onUpdate(CallbackTask task, Object value);
+
+    /**
+     * The isCancelled, success and exception arguments report how the task ended.
+     */
+    public void onFinish(CallbackTask task, boolean isCancelled, boolean success, Throwable exception);
+}
