@@ -161,7 +161,7 @@ public class BidListFactory {
                 ViewUtil.setViewRelativeWidthHeight(myProgressCircle, (int) (ViewUtil.getWindowWidth() * ViewUtil.getWeight(90.0)), (int) (ViewUtil.getWindowWidth() * ViewUtil.getWeight(90.0)));
                 // Categories below 3 are labelled as personal bids, 3 and above as corporate; the
                 // click handler uses the same split.
-                if (AppConfig.bidCategory < 3) {
+                if (AppConfig.currentStatus < 3) {
                     textView_bidType.setText(context.getString(R.string.per_bid));
                 } else {
                     textView_bidType.setText(context.getString(R.string.cor_bid));
@@ -179,7 +179,7 @@ public class BidListFactory {
 
                         // The category is read again at click time, so it is the value current at
                         // the tap, not at bind time.
-                        if (AppConfig.bidCategory < 3) {
+                        if (AppConfig.currentStatus < 3) {
                             AppConfig.bidDetailType = 0;
                         } else {
                             AppConfig.bidDetailType = 1;

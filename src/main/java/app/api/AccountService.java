@@ -81,9 +81,9 @@ public class AccountService implements
 
                     void handleLoginResponse(String jsonStr) {
                         try {
-                            AppConfig.userInfo = jsonStr;
+                            AppConfig.userInfoJson = jsonStr;
 
-                            AnalyticsTracker.log("登录时获取的的用户信息",AppConfig.userInfo);
+                            AnalyticsTracker.log("登录时获取的的用户信息",AppConfig.userInfoJson);
 
                             UserInfo userInfo = new Gson().fromJson(jsonStr, UserInfo.class);
                             if (userInfo.isSuccess()) {
@@ -425,7 +425,6 @@ public class AccountService implements
                 });
     }
 
-    @Override
     public void calculateFee(String relationId, String amount) {
 
     }

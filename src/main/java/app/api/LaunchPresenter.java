@@ -196,7 +196,7 @@ public class LaunchPresenter implements SplashContract.SplashView {
                             // The raw response is kept before parsing, so it is recorded even when
                             // parsing fails.
                             AppConfig.userInfoJson = response;
-                            AnalyticsTracker.track("获取用户信息详情时的用户信息", AppConfig.userInfoJson);
+                            AnalyticsTracker.log("获取用户信息详情时的用户信息", AppConfig.userInfoJson);
 
                             userInfoResult = new Gson().fromJson(response, UserInfo.class);
                             UserInfo userSession = new UserInfo();
@@ -218,7 +218,7 @@ public class LaunchPresenter implements SplashContract.SplashView {
                                 LoginState.bidAllowed = UserInfo.getInstance().getUser().isRegistrationProtocol();
                                 // The follow-up loads start before the view receives 1000, and
                                 // they finish independently of it.
-                                new UserAccountLoader().load();
+                                new AccountStatusLoader().loadAll();
                                 new UserRiskLoader().loadMembershipGrade();
                                 new UserRiskLoader().loadRiskLevel();
                                 view.statusBack(1000, userSession.getAccess_token());

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.config.AppConfig;
 import app.config.LoginState;
-import app.contract.HomeContract;
+import app.contract.CallbackHost;
 import app.contract.WebViewListener;
 
 import cn.evveza.p2p.model.bean.UserInfo;
@@ -17,7 +17,7 @@ import com.xwjr.utilcode.utils.ActivityUtils;
 import com.xwjr.utilcode.utils.AppUtils;
 import com.xwjr.utilcode.utils.LogUtils;
 
-public class WebViewBridge implements HomeContract.StatusCallback {
+public class WebViewBridge implements CallbackHost.StatusCallback {
     private WebViewListener host;
     private HomePresenter navigator;
     private Activity activity;
@@ -300,8 +300,8 @@ public class WebViewBridge implements HomeContract.StatusCallback {
                 try {
                     String base = "https://www.lendingapp.example";
                     String url = base + data;
-                    String host = Uri.parse(url).getHost();
-                    if (host == null || !host.equalsIgnoreCase(Uri.parse(base).getHost())) {
+                    String urlHost = Uri.parse(url).getHost();
+                    if (urlHost == null || !urlHost.equalsIgnoreCase(Uri.parse(base).getHost())) {
                         return;
                     }
                     webView.loadUrl(url);

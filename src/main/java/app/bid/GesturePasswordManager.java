@@ -91,7 +91,7 @@ public class GesturePasswordManager {
             GestureLockBean bean = new GestureLockBean();
             bean.setOpen(false);
             bean.setSet(false);
-            bean.setPassword(new ArrayList<String>());
+            bean.setPassword(new ArrayList<Integer>());
             saveGesturePassword(bean);
         } catch (Exception e) {
             LogUtils.i("GesturePasswordManager--resetGesturePassword");

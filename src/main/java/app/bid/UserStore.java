@@ -74,7 +74,7 @@ public class UserStore {
             userBean.setReferralEntity(referralEntityBean);
             userInfo.setUser(userBean);
             UserInfo.setInstance(userInfo);
-            LoginState.reset();
+            LoginState.resetState();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -111,7 +111,7 @@ public class LoginState {
         // The popup is shown as a side effect, so callers should call this once per user action.
         if (needsUnlock) {
             PopupWindowHelper popupWindowHelper = new PopupWindowHelper(context);
-            popupWindowHelper.showUnlockPopup();
+            popupWindowHelper.showEnterpriseTip();
             return true;
         }
         return false;
@@ -129,7 +129,7 @@ public class LoginState {
         if (!isInvestor) {
             PopupWindowHelper popupWindowHelper = new PopupWindowHelper(context);
 
-            popupWindowHelper.showNonInvestorPopup();
+            popupWindowHelper.showNotInvestorTip();
             return false;
         }
         return true;
@@ -143,7 +143,7 @@ public class LoginState {
     public static boolean checkInvestorData() {
         // Only logs; it never shows any UI, so it can be used where no Context is at hand.
         if (!isInvestor) {
-            AnalyticsTracker.record("校验用户是非投资人时获取到的用户数据",
+            AnalyticsTracker.log("校验用户是非投资人时获取到的用户数据",
                     AppConfig.TAG);
         }
         return isInvestor;

@@ -148,8 +148,8 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
 
     @Override
     protected void initListener() {
-        presenter.loadSplash();
-        AnalyticsTracker.onEvent("appStart");
+        presenter.onSplashReady();
+        AnalyticsTracker.event("appStart");
     }
 
     @Override
@@ -180,7 +180,7 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
                         //保存启动图片信息
                         SplashStore.saveSplash((SplashBean) obj);
                         //获取启动图片并缓存
-                        presenter.downloadSplash((SplashBean) obj);
+                        presenter.showSplash((SplashBean) obj);
                         //加载并显示启动图片
                         Glide.with(this)
                                 .load(((SplashBean) obj).getData().getImgUrl())
@@ -188,7 +188,7 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
                                 .into(splashImage);
                     }
                     //检查更新
-                    presenter.checkUpdate(AppUtils.getAppVersionName(this));
+                    presenter.showSplashError(AppUtils.getAppVersionName(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -196,7 +196,7 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
             case 909:
                 try {
                     //检查更新
-                    presenter.checkUpdate(AppUtils.getAppVersionName(this));
+                    presenter.showSplashError(AppUtils.getAppVersionName(this));
                     // Cleared after the update check is queued, so loadSplashBackground on the
                     // next launch finds no title and leaves the window background unchanged.
                     SplashStore.clearSplash();
@@ -214,7 +214,7 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
                 break;
             case 1001:
                 try {
-                    LoginState.clear();
+                    LoginState.resetState();
                     //开始倒计时
                     startCountDown();
                 } catch (Exception e) {
@@ -244,14 +244,14 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
     private void loadSplashBackground() {
         try {
 
-            File appDir = new File(AppConfig.imageDir);
+            File appDir = new File(AppConfig.splashDir);
             //文件不存在创建文件夹
             if (!appDir.exists()) {
                 appDir.mkdirs();
             }
             // The file name is the stored splash title plus ".png" under the image directory; it
             // must match what downloadSplash writes or no background is shown.
-            String path = AppConfig.imageDir + SplashStore.getSplashTitle() + ".png";
+            String path = AppConfig.splashDir + SplashStore.getSplashTitle() + ".png";
 
             //判断文件是否存在
             File appFile = new File(path);
@@ -323,9 +323,9 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
         // A stored token is checked with the server first; its result arrives as 1000 or 1001 and
         // starts the countdown either way.
         if (EmptyUtils.isNotEmpty(UserStore.getToken())) {
-            presenter.checkToken();
+            presenter.onSplashDone();
         } else {
-            LoginState.clear();
+            LoginState.resetState();
             //开始倒计时
             startCountDown();
         }

@@ -15,7 +15,7 @@ public class LoginOutReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            LoginState.clearLoginState();
+            LoginState.resetState();
             UserStore.clearUserInfo();
             LogUtils.i("由于接口403，清除登录状态");
         } catch (SecurityException e) {

@@ -134,7 +134,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 		// Parse errors are only printed. The checks below then run on whatever the parser filled
 		// into CPGlobaInfo, which after CPGlobaInfo.init() may be empty.
 		try {
-			cpParser.SetParseMode(5);
+			cpParser.setParseMode(5);
             cpParser.parse(new StringReader(Utils.decode(xml)));
     	} catch (Exception e) {
             e.printStackTrace();

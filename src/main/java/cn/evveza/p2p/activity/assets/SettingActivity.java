@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import app.contract.StatusCallback;
+import app.contract.PaymentContract;
 
 import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.hope_treasure.ChangePasswordActivity;
@@ -36,7 +36,7 @@ import app.util.ImmersiveHelper;
 /**
  * 设置 Activity
  */
-public class SettingActivity extends BaseActivity implements StatusCallback.Listener {
+public class SettingActivity extends BaseActivity implements PaymentContract.PaymentStatusCallback {
     @Bind(R.id.title_center)
     TextView titleCenter;
     @Bind(R.id.title_back)
@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity implements StatusCallback.List
             gestureLockOpen = false;
         }
         //沉浸式状态栏
-        ImmersiveHelper.setup(this);
+        ImmersiveHelper.setImmersive(this);
         // The content view must be set before ButterKnife.bind, since binding looks up every
         // annotated view in this layout.
         setContentView(R.layout.activity_setting);
@@ -287,7 +287,7 @@ public class SettingActivity extends BaseActivity implements StatusCallback.List
             case 1002:
                 //退出状态改变
                 try {
-                    LoginState.logout();
+                    LoginState.resetState();
                     UserStore.clearUserInfo();
                     Intent intent = new Intent(SettingActivity.this, MainActivity.class);
                     // This extra tells MainActivity which path opened it.

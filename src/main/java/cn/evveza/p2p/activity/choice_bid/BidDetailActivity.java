@@ -90,7 +90,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 	}
 
 	@Override
-	protected void initLayout() {
+	protected void initView() {
 		popupHelper = new PopupWindowHelper(this, this);
 		fragments = new ArrayList<>();
 		// The bid id comes from the launching intent under "bid_id" and is reused for every detail
@@ -107,7 +107,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 	}
 
 	@Override
-	protected void initView() {
+	protected void initTitle() {
 		addFragments();
 
 		// The bid detail is requested only after the risk limit response (5135) arrives, so the
@@ -158,7 +158,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 			try {
 				// The detail request is sent before parsing. A malformed limit payload still leads
 				// to a detail load, but the limit fields keep their old values.
-				loanPresenter.loadBidDetail(bidId);
+				loanPresenter.sendSmsCode(bidId);
 
 				// 风险等级限制信息
 				BidRiskLimitBean riskLimitBean = new Gson().fromJson((String) object, BidRiskLimitBean.class);
@@ -493,7 +493,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 				fragments.add(new BidSummaryFragment());
 
 				// 更新数据
-				loanPresenter.loadBidDetail(bidId);
+				loanPresenter.sendSmsCode(bidId);
 
 			} catch (Exception e) {
 				e.printStackTrace();

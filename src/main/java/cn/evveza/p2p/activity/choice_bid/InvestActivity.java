@@ -188,12 +188,12 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
     }
 
     @Override
-    protected void initViewData() {
+    protected void initTitle() {
         // Only pull-to-refresh is used on this screen; load-more is switched off.
         pullableScrollView.setCanLoad(false);
         // The bid detail comes back asynchronously through statusBack with code 5020;
         // bid-dependent fields stay null until then.
-        bidPresenter.loadBidDetail(bidId);
+        bidPresenter.sendSmsCode(bidId);
         titleCenter.setText(R.string.invest_bid);
 
         // 已签署授权书时隐藏授权书提示
@@ -276,7 +276,7 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
                 // Without a coupon list, no popup is offered even if the helper reports a count.
                 if (coupon == null || coupon.getResults() == null) return;
                 //如果有红包
-                if (investCalculator.getCouponCount() > 0) {
+                if (investCalculator.countNonCashCoupons() > 0) {
                     // A new popup helper is created each time; its result comes back through
                     // popStatusBack with code 5070 or 5071.
                     new PopupWindowHelper(InvestActivity.this, InvestActivity.this).showCouponList(
@@ -317,7 +317,7 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // A refresh reloads only the bid detail; statusBack ends the refresh with status 0
                 // on success or 1 on a failure code.
-                bidPresenter.loadBidDetail(bidId);
+                bidPresenter.sendSmsCode(bidId);
             }
 
             @Override
@@ -353,7 +353,7 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
      * 跳转webview
      */
     private void openInvestWebView() {
-        AnalyticsTracker.track("投资时获取到的用户数据", AppConfig.logTag);
+        AnalyticsTracker.log("投资时获取到的用户数据", AppConfig.TAG);
         Intent intent = new Intent(InvestActivity.this, MyWebViewActivity.class);
         intent.putExtra("WebFrom", "WebFrom_Invest");
 
@@ -392,8 +392,8 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
                     // The term is cached for coupon filtering, which matches coupons against
                     // amount, term and product key.
                     durationMonths = bidDetail.getDuration().getTotalMonths();
-                    bidPresenter.clearCache();
-                    bidPresenter.updateBidStatus("PLACED", bidDetail.getId());
+                    bidPresenter.requestCaptcha();
+                    bidPresenter.register("PLACED", bidDetail.getId());
                     showBidInfo();
                     finishRefresh(0);
                     break;
@@ -602,9 +602,9 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
     private void showBidInfo() {
         try {
             // The bid type comes from global config, not from the loaded bid detail.
-            if (AppConfig.bidType == 2) {//新手标
+            if (AppConfig.bidDetailType == 2) {//新手标
                 textViewBidType.setText(getString(R.string.novice));
-            } else if (AppConfig.bidType == 1) {//企业标
+            } else if (AppConfig.bidDetailType == 1) {//企业标
                 textViewBidType.setText(getString(R.string.cor_bid));
             } else {//个人标
                 textViewBidType.setText(getString(R.string.per_bid));

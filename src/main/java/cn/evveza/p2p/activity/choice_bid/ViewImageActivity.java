@@ -1,6 +1,6 @@
 package cn.evveza.p2p.activity.choice_bid;
 
-import adapter.ViewPagerAdapter;
+import adapter.ViewListPagerAdapter;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -33,7 +33,7 @@ public class ViewImageActivity extends BaseActivity {
 	private ArrayList<String> imageUrls;
 
 	@Override
-	protected void initLayout() {
+	protected void initView() {
 		views = new ArrayList<>();
 		imageUrls = new ArrayList<>();
 
@@ -47,7 +47,7 @@ public class ViewImageActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initTitle() {
 		// 展示图片
 		position = getIntent().getIntExtra("imageUrlPosition", 0);
 		// Assumes the intent carries "imageUrlList"; without it this is null and the size call
@@ -66,7 +66,7 @@ public class ViewImageActivity extends BaseActivity {
 			views.add(photoView);
 		}
 
-		viewPager.setAdapter(new ViewPagerAdapter(views));
+		viewPager.setAdapter(new ViewListPagerAdapter(views));
 		// The start index from the intent is passed on unchecked and defaults to 0.
 		viewPager.setCurrentItem(position);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

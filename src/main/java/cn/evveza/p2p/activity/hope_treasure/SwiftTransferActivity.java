@@ -84,7 +84,7 @@ public class SwiftTransferActivity extends BaseActivity implements PopStatusList
     }
 
     @Override
-    protected void setupView() {
+    protected void initTitle() {
     }
 
     @Override

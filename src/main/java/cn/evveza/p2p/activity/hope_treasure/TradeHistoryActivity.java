@@ -48,7 +48,7 @@ public class TradeHistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupView() {
+    protected void initTitle() {
         // Must run before showFragment(fragments.get(0)), which indexes this list.
         addFragments();
         titleCenter.setText(R.string.fund_detail);

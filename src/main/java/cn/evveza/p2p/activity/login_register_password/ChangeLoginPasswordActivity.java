@@ -58,7 +58,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements Payment
 
     @Override
     protected void initView() {
-        ImmersiveHelper.setupStatusBar(this);
+        ImmersiveHelper.setImmersive(this);
 
         // The presenter must exist before initListener, which calls getCaptchaViewData and so
         // presenter.loadPayment.
@@ -76,7 +76,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements Payment
 
     @Override
     protected void initListener() {
-        if (!ImmersiveHelper.isStatusBarSupported()) {
+        if (!ImmersiveHelper.isSupported()) {
             statusBarView.setBackgroundResource(R.color.transparent33);
         }
         titleCenter.setText(R.string.change_password);

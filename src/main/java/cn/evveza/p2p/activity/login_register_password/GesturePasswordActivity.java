@@ -62,7 +62,7 @@ public class GesturePasswordActivity extends BaseActivity implements PopStatusLi
 
     @Override
     protected void initView() {
-        ImmersiveHelper.setupFullScreen(this);
+        ImmersiveHelper.setImmersive(this);
 
         exitDialog = new PopupWindowHelper(this, this);
         gestureStore = new GesturePasswordManager();

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import app.contract.PopStatusListener;
-import contract.StatusContract;
+import app.contract.CallbackHost;
 
 import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.login_register_password.LoginRegisterActivity;
@@ -43,7 +43,7 @@ import com.xwjr.utilcode.utils.TimeUtils;
 import com.xwjr.utilcode.utils.ToastUtils;
 
 import app.bid.ActivityCache;
-import bid.TabHelper;
+import app.bid.UserTypeHelper;
 
 import app.api.HomePresenter;
 
@@ -55,7 +55,7 @@ import java.util.List;
 /**
  * APP主界面
  */
-public class MainActivity extends BaseActivity implements StatusContract.StatusCallback, PopStatusListener {
+public class MainActivity extends BaseActivity implements CallbackHost.StatusCallback, PopStatusListener {
 
     //标志这个Activity是从哪里过来的
     private String mainActivityFrom = " ";
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements StatusContract.StatusC
                         imageView = (ImageView) popupView.findViewById(R.id.imageView);
                         imageViewClose = (ImageView) popupView.findViewById(R.id.imageView_close);
 
-                        switch (LoginState.userLevel) {
+                        switch (LoginState.lastStatus) {
                             case 0:
                                 imageView.setImageDrawable(getResources().getDrawable(R.mipmap.activity08_user_level_0));
                                 break;
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity implements StatusContract.StatusC
                         imageViewClose = (ImageView) popupView.findViewById(R.id.imageView_close);
 
 
-                        switch (LoginState.userLevel) {
+                        switch (LoginState.lastStatus) {
                             case 3:
                                 imageView.setImageDrawable(getResources().getDrawable(R.mipmap.activity18_user_level_3));
                                 break;
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements StatusContract.StatusC
                         switch (hour) {
                             case "08":
                                 appName = "08";
-                                switch (LoginState.userLevel) {
+                                switch (LoginState.lastStatus) {
                                     case 0:
                                         imageView.setImageDrawable(getResources().getDrawable(R.mipmap.activity08_user_level_0));
                                         break;
@@ -477,7 +477,7 @@ public class MainActivity extends BaseActivity implements StatusContract.StatusC
                                 break;
                             case "18":
                                 appName = "18";
-                                switch (LoginState.userLevel) {
+                                switch (LoginState.lastStatus) {
                                     case 3:
                                         imageView.setImageDrawable(getResources().getDrawable(R.mipmap.activity18_user_level_3));
                                         break;
@@ -771,10 +771,10 @@ public class MainActivity extends BaseActivity implements StatusContract.StatusC
         this.tabIndex = tabIndex;
         switch (tabIndex) {
             case 1:
-                gotoChoiceTab(TabHelper.getCorporateLevel(currentTabData));
+                gotoChoiceTab(UserTypeHelper.getCorporateLevel(currentTabData));
                 break;
             default:
-                gotoChoiceTab(TabHelper.getPersonalLevel(currentTabData));
+                gotoChoiceTab(UserTypeHelper.getPersonalLevel(currentTabData));
                 break;
         }
     }
@@ -785,18 +785,18 @@ public class MainActivity extends BaseActivity implements StatusContract.StatusC
     private void switchTabByState() {
         switch (tabIndex) {
             case 1:
-                gotoChoiceTab(TabHelper.getCorporateLevel(currentTabData));
+                gotoChoiceTab(UserTypeHelper.getCorporateLevel(currentTabData));
                 // getClassHash is called only on a page that is already attached. A page that is
                 // not yet added is added by showFragment instead.
                 if (fragments.get(2).isAdded()) {
-                    ((ChoiceFragment2) fragments.get(2)).getClassHash();
+                    ((ChoiceFragment2) fragments.get(2)).refreshIfStatusChanged();
                 }
                 showFragment(fragments.get(2));
                 break;
             default:
-                gotoChoiceTab(TabHelper.getPersonalLevel(currentTabData));
+                gotoChoiceTab(UserTypeHelper.getPersonalLevel(currentTabData));
                 if (fragments.get(1).isAdded()) {
-                    ((ChoiceFragment2) fragments.get(1)).getClassHash();
+                    ((ChoiceFragment2) fragments.get(1)).refreshIfStatusChanged();
                 }
                 showFragment(fragments.get(1));
                 break;
@@ -813,25 +813,25 @@ public class MainActivity extends BaseActivity implements StatusContract.StatusC
         try {
             switch (index) {
                 case 0:
-                    AppConfig.choiceTabIndex = 0;
+                    AppConfig.currentStatus = 0;
                     break;
                 case 1:
-                    AppConfig.choiceTabIndex = 1;
+                    AppConfig.currentStatus = 1;
                     break;
                 case 2:
-                    AppConfig.choiceTabIndex = 2;
+                    AppConfig.currentStatus = 2;
                     break;
                 case 3:
-                    AppConfig.choiceTabIndex = 3;
+                    AppConfig.currentStatus = 3;
                     break;
                 case 4:
-                    AppConfig.choiceTabIndex = 4;
+                    AppConfig.currentStatus = 4;
                     break;
                 case 5:
-                    AppConfig.choiceTabIndex = 5;
+                    AppConfig.currentStatus = 5;
                     break;
                 default:
-                    AppConfig.choiceTabIndex = 0;
+                    AppConfig.currentStatus = 0;
                     break;
 
             }
@@ -947,7 +947,7 @@ public class MainActivity extends BaseActivity implements StatusContract.StatusC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            LogUtils.i("onActivity:MainActivity:" + AppConfig.pendingTab);
+            LogUtils.i("onActivity:MainActivity:" + AppConfig.mainTabIndex);
             // This runs for every returning activity, whatever the request or result code.
             applyPendingTabRequest();
         } catch (Exception e) {
@@ -961,7 +961,7 @@ public class MainActivity extends BaseActivity implements StatusContract.StatusC
     private void applyPendingTabRequest() {
         // Codes 0, 1, 2 and 3 go straight to that tab. Codes 10 and 11 go through TabHelper with
         // tabIndex 0 or 1. Code 12 behaves like 1. Unknown codes do nothing.
-        switch (AppConfig.pendingTab) {
+        switch (AppConfig.mainTabIndex) {
             case 0:
                 //回到首页tab
                 gotoHomeFragment();
@@ -991,7 +991,7 @@ public class MainActivity extends BaseActivity implements StatusContract.StatusC
                 break;
         }
         // The request is reset to -1 after every call, so each request is applied once.
-        AppConfig.pendingTab = -1;
+        AppConfig.mainTabIndex = -1;
     }
 
     /**

@@ -107,7 +107,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
         if (!ImmersiveHelper.isSupported()) {
             statusBarView.setBackgroundResource(R.color.transparent33);
         }
-        ImmersiveHelper.apply(this);
+        ImmersiveHelper.setImmersive(this);
 
         progressBar.setProgressBitmap(ImageUtils.drawable2Bitmap(getResources().getDrawable(R.mipmap.progress_blue)));
         progressBar.setBgBitmap(ImageUtils.drawable2Bitmap(getResources().getDrawable(R.mipmap.assets_dot_gray)));

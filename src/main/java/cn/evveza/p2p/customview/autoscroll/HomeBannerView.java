@@ -136,7 +136,7 @@ public class HomeBannerView extends LinearLayout implements CallbackHost.StatusC
                 public void onSingleClick(View v) {
                     // Signed-out users are sent to login for the points mall and both VIP banners;
                     // others open in the web view.
-                    if (!LoginState.isLogin) {
+                    if (!LoginState.loggedIn) {
                         if (banners.get(index).getTitle().getRendered().equals(getResources().getString(R.string.integral_mall))
                                 || banners.get(index).getTitle().getRendered().equals(getResources().getString(R.string.vip_privilege))
                                 || banners.get(index).getTitle().getRendered().equals(getResources().getString(R.string.vip_center)) ) {

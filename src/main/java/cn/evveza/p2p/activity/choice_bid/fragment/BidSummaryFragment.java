@@ -15,7 +15,7 @@ import app.config.AppConfig;
 import app.config.LoginState;
 import app.contract.RegisterContract;
 import app.util.RiskLevelFormatter;
-import util.TimeLeftFormatter;
+import app.util.TimeLeftFormatter;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -169,7 +169,7 @@ public class BidSummaryFragment extends BaseFragment implements
             bidDetail = ((BidDetailActivity) getActivity()).getBidDetailBean();
             getClassHash();
         } catch (Exception e) {
-            presenter.loadBidDetail(bidDetail.getId());
+            presenter.sendSmsCode(bidDetail.getId());
         }
     }
 
@@ -179,7 +179,7 @@ public class BidSummaryFragment extends BaseFragment implements
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 try {
-                    presenter.loadBidDetail(bidDetail.getId());
+                    presenter.sendSmsCode(bidDetail.getId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -221,10 +221,10 @@ public class BidSummaryFragment extends BaseFragment implements
         try {
 
             // 判断新手标
-            if (AppConfig.userType == 2) {
+            if (AppConfig.bidDetailType == 2) {
                 // 新手标
                 textViewBidType.setText(getString(R.string.novice));
-            } else if (AppConfig.userType == 1) {
+            } else if (AppConfig.bidDetailType == 1) {
                 textViewBidType.setText(getString(R.string.cor_bid));
             } else {
                 textViewBidType.setText(getString(R.string.per_bid));

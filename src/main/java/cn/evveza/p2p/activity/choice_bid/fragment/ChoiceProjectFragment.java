@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import app.api.HomePresenter;
 import app.config.AppConfig;
-import contract.FindContract;
+import app.contract.CallbackHost;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 精选项目
  */
-public class ChoiceProjectFragment extends BaseFragment implements FindContract.StatusCallback {
+public class ChoiceProjectFragment extends BaseFragment implements CallbackHost.StatusCallback {
     /**
      * Bound by the generated view binder after createView inflates the layout, and set back to
      * null on unbind, so it is only usable between those two points.

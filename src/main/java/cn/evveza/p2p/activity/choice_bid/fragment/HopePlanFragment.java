@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import app.api.HomePresenter;
 import app.config.AppConfig;
-import contract.FindContract;
+import app.contract.CallbackHost;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 惠客计划
  */
-public class HopePlanFragment extends BaseFragment implements FindContract.StatusCallback {
+public class HopePlanFragment extends BaseFragment implements CallbackHost.StatusCallback {
     @Bind(R.id.pullToRefreshLayout)
     PullToRefreshLayout pullToRefreshLayout;
     @Bind(R.id.myListView)

@@ -376,12 +376,12 @@ public class V2SecondStepFragment extends BaseFragment implements  PopStatusList
     private void showProfessionPicker() {
         // 1012 and 1013 tag the list so popStatusBack knows which list the chosen index belongs
         // to.
-        listPicker.showList(professions, 1012);
+        listPicker.showStringListWithCode(professions, 1012);
     }
 
     //显示身份列表
     private void showIdentityPicker() {
-        listPicker.showList(identities, 1013);
+        listPicker.showStringListWithCode(identities, 1013);
     }
 
     //切换长期情况

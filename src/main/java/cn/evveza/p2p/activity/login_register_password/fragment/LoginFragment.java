@@ -268,7 +268,7 @@ public class LoginFragment extends BaseFragment implements PaymentContract.Payme
                     getActivity().finish();
                     break;
                 case 1001:
-                    LoginState.clearLoginState();
+                    LoginState.resetState();
                     break;
             }
         } catch (Exception e) {

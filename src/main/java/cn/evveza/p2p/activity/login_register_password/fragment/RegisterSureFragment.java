@@ -221,7 +221,7 @@ public class RegisterSureFragment extends BaseFragment implements PaymentContrac
       case 1001:
         try {
           // A failed automatic login clears any stored login state before telling the user.
-          LoginState.clear();
+          LoginState.resetState();
           ToastUtils.showShortToast("登录失败，请重新登录");
         } catch (Exception e) {
           e.printStackTrace();

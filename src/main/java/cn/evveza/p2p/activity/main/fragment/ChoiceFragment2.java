@@ -103,7 +103,7 @@ public class ChoiceFragment2 extends BaseFragment implements CallbackHost.Status
 	/**初始化数据*/
 	@Override
 	protected void initData(){
-		if (!ImmersiveHelper.isImmersive()){
+		if (!ImmersiveHelper.isSupported()){
 			viewStatusBar.setBackgroundResource(R.color.transparent33);
 		}
 		ViewUtil.setViewSize(viewStatusBar, ViewUtil.getWindowWidth(), ViewUtil.getStatusBarHeight(getContext()));

@@ -31,6 +31,7 @@ import cn.evveza.p2p.base.BaseFragment;
 import cn.evveza.p2p.base.OnSingleClickListener;
 import cn.evveza.p2p.customview.autoscroll.HomeBannerView;
 import cn.evveza.p2p.model.bean.AllStatisticBean;
+import cn.evveza.p2p.model.bean.ChoiceBidListBean;
 import cn.evveza.p2p.model.bean.HomeBannerBean;
 import cn.evveza.p2p.model.bean.HomeBidBean;
 import cn.evveza.p2p.model.bean.HomeBidListBean;
@@ -98,7 +99,7 @@ public class HomeFragment2 extends BaseFragment implements CallbackHost.StatusCa
 
     @Override
     protected View createView(LayoutInflater inflater) throws Exception {
-        ImmersiveHelper.enableImmersive(getActivity());
+        ImmersiveHelper.setImmersive(getActivity());
         bidContents = new ArrayList<>();
         banners = new ArrayList<>();
         presenter = new HomePresenter(this);
@@ -115,7 +116,7 @@ public class HomeFragment2 extends BaseFragment implements CallbackHost.StatusCa
 
     @Override
     protected void initData() {
-        if (!ImmersiveHelper.isImmersiveEnabled()) {
+        if (!ImmersiveHelper.isSupported()) {
             viewStatusBar.setBackgroundResource(R.color.transparent33);
         }
         //自定义状态栏高度的控件
@@ -174,9 +175,9 @@ public class HomeFragment2 extends BaseFragment implements CallbackHost.StatusCa
                 // Below halfway through the banner the status bar uses dark icons. From halfway on
                 // it uses light icons, which matches the title bar fading in behind them.
                 if (f < 0.5f) {
-                    ImmersiveHelper.setDarkStatusIcons(getActivity());
+                    ImmersiveHelper.setDarkStatusBar(getActivity());
                 } else {
-                    ImmersiveHelper.setLightStatusIcons(getActivity());
+                    ImmersiveHelper.setLightStatusBar(getActivity());
                 }
                 // The title bar fades in step with the scroll. It is transparent at the top and
                 // opaque after one banner height.
@@ -288,7 +289,7 @@ public class HomeFragment2 extends BaseFragment implements CallbackHost.StatusCa
                         break;
                     case 5016:
                         //新手标
-                        List<HomeBidBean.DataBean.ContentBean> noviceBid = new ArrayList<>();
+                        List<ChoiceBidListBean.ResultsBean> noviceBid = new ArrayList<>();
                         if (((List<HomeBidBean.DataBean.ContentBean>) obj).size() > 0) {
                             noviceBid.add(((List<HomeBidBean.DataBean.ContentBean>) obj).get(0));
                         }
