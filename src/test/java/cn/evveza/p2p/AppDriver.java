@@ -1,0 +1,125 @@
+package cn.evveza.p2p;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.LendingServer;
+import cn.evveza.p2p.activity.login_register_password.LoginRegisterActivity;
+
+/** 测试共用：启动替身后端，像用户一样启动并驱动 App（主线程时钟随真实时间前进，网络回调得以送达）。 */
+public final class AppDriver {
+
+    public static LendingServer startServer() {
+        LendingServer server = LendingServer.start();
+        System.setProperty("lending.server", server.url());
+        return server;
+    }
+
+    /** 主线程、定时器与网络一起运行 ms 毫秒 */
+    public static void run(long ms) {
+        runUntil(() -> false, ms);
+    }
+
+    /** 运行到条件成立，最多 timeoutMs 毫秒 */
+    public static boolean runUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** 按清单里的 MAIN/LAUNCHER 启动应用 */
+    public static Activity launch() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0).get(0);
+        return start(intent.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+        run(100);
+        return activity;
+    }
+
+    /** 打开 from 启动的下一个页面；没有时返回 null */
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent == null ? null : start(intent);
+    }
+
+    /** 页面上可见的文字 */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** 在登录页用登录名和密码登录，返回登录后打开的页面 */
+    public static Activity logIn(String loginName, String password) throws Exception {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class));
+        ((EditText) login.findViewById(R.id.editText_userName)).setText(loginName);
+        ((EditText) login.findViewById(R.id.editText_password)).setText(password);
+        click(login.findViewById(R.id.button_login));
+        runUntil(login::isFinishing, 5000);
+        return next(login);
+    }
+
+    /** 最近弹出的弹框内容 */
+    public static View popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? null : popup.getContentView();
+    }
+
+    public static void click(View view) {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        view.performClick();
+        run(100);
+    }
+
+    private AppDriver() {
+    }
+}
