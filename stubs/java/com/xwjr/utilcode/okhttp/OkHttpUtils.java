@@ -102,7 +102,7 @@ public class OkHttpUtils {
             if (post) {
                 FormBody.Builder form = new FormBody.Builder();
                 for (Map.Entry<String, String> param : params.entrySet()) {
-                    form.add(param.getKey(), param.getValue());
+                    form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
                 }
                 builder.post(form.build());
             }
