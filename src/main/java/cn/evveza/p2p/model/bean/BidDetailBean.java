@@ -20,7 +20,7 @@ public class BidDetailBean {
     private String timeElapsed;
     private String timeSettled;
     private double investPercent;
-    private DurationBean duration;
+    private ChoiceBidListBean.ResultsBean.DurationBean duration;
     private LoanRequestBean loanRequest;
 
     public String getId() {
@@ -83,30 +83,12 @@ public class BidDetailBean {
         return investPercent;
     }
 
-    public DurationBean getDuration() {
+    public ChoiceBidListBean.ResultsBean.DurationBean getDuration() {
         return duration;
     }
 
     public LoanRequestBean getLoanRequest() {
         return loanRequest;
-    }
-
-    public static class DurationBean {
-        private String days;
-        private String totalDays;
-        private String totalMonths;
-
-        public String getDays() {
-            return days;
-        }
-
-        public String getTotalDays() {
-            return totalDays;
-        }
-
-        public String getTotalMonths() {
-            return totalMonths;
-        }
     }
 
     public static class LoanRequestBean {
