@@ -1,10 +1,12 @@
 package cn.evveza.p2p;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,12 +16,14 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.LendingServer;
 import cn.evveza.p2p.activity.login_register_password.LoginRegisterActivity;
+import cn.evveza.p2p.activity.main.MainActivity;
 
 /** 测试共用：启动替身后端，像用户一样启动并驱动 App（主线程时钟随真实时间前进，网络回调得以送达）。 */
 public final class AppDriver {
@@ -108,10 +112,41 @@ public final class AppDriver {
         return next(login);
     }
 
+    /** 像登录成功后那样打开主页的资产页 */
+    public static Activity assets() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        return start(intent.putExtra("mainActivityFrom", "mainActivityFromLogin"));
+    }
+
     /** 最近弹出的弹框内容 */
     public static View popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup == null || !popup.isShowing() ? null : popup.getContentView();
+    }
+
+    /** 在手势密码盘上依次划过格子（1-9），抬手 */
+    public static void draw(View lock, int... cells) {
+        float size = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = (lock.getWidth() - 3 * size) / 2 + ((cells[i] - 1) % 3 + 0.5f) * size;
+            float y = (lock.getHeight() - 3 * size) / 2 + ((cells[i] - 1) / 3 + 0.5f) * size;
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == cells.length - 1) {
+                lock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        run(100);
+    }
+
+    public static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** 等到最近的提示是 expected（最多 5 秒） */
+    public static void toast(String expected) {
+        runUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
     }
 
     public static void click(View view) {

@@ -1,0 +1,116 @@
+package cn.evveza.p2p.activity.assets;
+
+import static cn.evveza.p2p.AppDriver.string;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.bid.UserStore;
+import app.config.LoginState;
+import backend.LendingServer;
+import cn.evveza.p2p.AppDriver;
+import cn.evveza.p2p.R;
+import cn.evveza.p2p.activity.login_register_password.LoginRegisterActivity;
+import cn.evveza.p2p.activity.main.MainActivity;
+
+/** J19 设置页：缓存、版本、CA 签约；J20 修改登录密码；J22 退出登录。 */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private LendingServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.startServer();
+        server.addUser("investor1", "abc12345", "13800000001").registrationProtocol = false;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** 登录后从资产页左上角打开设置页 */
+    private Activity settings() throws Exception {
+        AppDriver.logIn("investor1", "abc12345");
+        Activity assets = AppDriver.assets();
+        AppDriver.click(assets.findViewById(R.id.title_back));
+        return AppDriver.next(assets);
+    }
+
+    @Test
+    public void cacheVersionAndCaSigning() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
+        Files.write(cached.toPath(), new byte[2048]);
+        Activity settings = settings();
+        assertEquals("4.5.4", text(settings, R.id.textView_version));
+        assertTrue(text(settings, R.id.textView_cache).endsWith("KB"));
+        AppDriver.click(settings.findViewById(R.id.linearLayout_cache));
+        assertEquals("0B", text(settings, R.id.textView_cache));
+        assertFalse(cached.exists());
+
+        assertEquals(View.GONE, settings.findViewById(R.id.textView_ca).getVisibility());
+        AppDriver.click(settings.findViewById(R.id.imageView_switch_ca));
+        assertTrue(AppDriver.runUntil(() -> settings.findViewById(R.id.textView_ca).isShown(), 5000));
+        assertTrue(server.user("investor1").registrationProtocol);
+    }
+
+    @Test
+    public void changeLoginPasswordThenLogInAgain() throws Exception {
+        Activity settings = settings();
+        AppDriver.click(settings.findViewById(R.id.linearLayout_change_login_password));
+        Activity change = AppDriver.next(settings);
+        assertTrue(AppDriver.runUntil(() -> server.lastCaptchaAnswer() != null, 5000));
+        ((EditText) change.findViewById(R.id.editText_currentPassword)).setText("abc12345");
+        ((EditText) change.findViewById(R.id.editText_newPassword)).setText("abc12345");
+        ((EditText) change.findViewById(R.id.editText_captcha)).setText(server.lastCaptchaAnswer());
+        AppDriver.click(change.findViewById(R.id.button_sure));
+        AppDriver.toast(string(R.string.hint30));
+
+        ((EditText) change.findViewById(R.id.editText_newPassword)).setText("xyz98765");
+        ((EditText) change.findViewById(R.id.editText_captcha)).setText("0000".equals(server.lastCaptchaAnswer()) ? "1111" : "0000");
+        AppDriver.click(change.findViewById(R.id.button_sure));
+        AppDriver.toast("图形验证码错误");
+        assertTrue(AppDriver.runUntil(() -> text(change, R.id.editText_captcha).isEmpty(), 5000));
+
+        AppDriver.run(500);
+        ((EditText) change.findViewById(R.id.editText_captcha)).setText(server.lastCaptchaAnswer());
+        AppDriver.click(change.findViewById(R.id.button_sure));
+        AppDriver.toast(string(R.string.hint31));
+        assertEquals("xyz98765", server.user("investor1").password);
+        assertFalse(LoginState.loggedIn);
+        assertTrue(AppDriver.next(change) instanceof LoginRegisterActivity);
+    }
+
+    @Test
+    public void logOutClearsTheSession() throws Exception {
+        Activity settings = settings();
+        AppDriver.click(settings.findViewById(R.id.button_login_out));
+        assertTrue(AppDriver.runUntil(settings::isFinishing, 5000));
+        assertFalse(LoginState.loggedIn);
+        assertEquals("", UserStore.getMobile2());
+        Activity main = AppDriver.next(settings);
+        assertTrue(main instanceof MainActivity);
+        AppDriver.run(1000);
+        assertTrue(AppDriver.texts(main.getWindow().getDecorView()).contains(string(R.string.login)));
+    }
+}
