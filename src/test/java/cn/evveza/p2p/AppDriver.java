@@ -124,6 +124,18 @@ public final class AppDriver {
         return popup == null || !popup.isShowing() ? null : popup.getContentView();
     }
 
+    /** 手指从控件中央拖动 (dx, dy) 后抬起（上拉加载为负 dy，左滑为负 dx） */
+    public static void drag(View view, float dx, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        run(300);
+    }
+
     /** 在手势密码盘上依次划过格子（1-9），抬手 */
     public static void draw(View lock, int... cells) {
         float size = Math.min(lock.getWidth(), lock.getHeight()) / 3f;

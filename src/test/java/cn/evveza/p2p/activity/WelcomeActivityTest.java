@@ -9,36 +9,19 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import app.bid.FirstUseManager;
 import app.bid.GesturePasswordManager;
-import backend.LendingServer;
 import cn.evveza.p2p.AppDriver;
+import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.login_register_password.GesturePasswordActivity;
 import cn.evveza.p2p.activity.main.MainActivity;
 import cn.evveza.p2p.model.bean.GestureLockBean;
 
 /** J01 启动：闪屏后进首页或手势页；J02 有新版本时的升级弹框。 */
-@RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
-
-    private LendingServer server;
-
-    @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class WelcomeActivityTest extends ServerTest {
 
     /** 闪屏走完后打开的页面 */
     private Activity afterSplash() throws Exception {
@@ -57,7 +40,6 @@ public class WelcomeActivityTest {
 
     @Test
     public void loggedInUserGoesToGestureSetThenVerify() throws Exception {
-        server.addUser("investor1", "abc12345", "13800000001");
         assertTrue(AppDriver.logIn("investor1", "abc12345") instanceof GesturePasswordActivity);
 
         Activity first = afterSplash();

@@ -281,9 +281,9 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
                     // popStatusBack with code 5070 or 5071.
                     new PopupWindowHelper(InvestActivity.this, InvestActivity.this).showCouponList(
                             investCalculator.filterUsableCoupons(investAmount,
-                                    durationMonths, bidDetail.getLoanRequest().getProductKey()),
-                            investCalculator.filterUnusableCoupons(investAmount, durationMonths,
-                                    bidDetail.getLoanRequest().getProductKey()));
+                                    bidDetail.getDuration().getTotalDays(), durationMonths),
+                            investCalculator.filterUnusableCoupons(investAmount,
+                                    bidDetail.getDuration().getTotalDays(), durationMonths));
                 }
             }
         });
@@ -390,7 +390,7 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
                 case 5020:
                     bidDetail = (BidDetailBean) data;
                     // The term is cached for coupon filtering, which matches coupons against
-                    // amount, term and product key.
+                    // amount and term (days, then months).
                     durationMonths = bidDetail.getDuration().getTotalMonths();
                     bidPresenter.requestCaptcha();
                     bidPresenter.register("PLACED", bidDetail.getId());
@@ -571,8 +571,8 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
         // Before the helper exists, the exception from the null calculator is caught and the
         // coupon text is left unchanged.
         try {
-            List usableList = investCalculator.filterUsableCoupons(investAmount, durationMonths,
-                    bidDetail.getLoanRequest().getProductKey());
+            List usableList = investCalculator.filterUsableCoupons(investAmount,
+                    bidDetail.getDuration().getTotalDays(), durationMonths);
             if (usableList.size() != 0) {
                 textView_couponNB.setText(getString(R.string.have) + usableList.size()
                         + getString(R.string.can_use));

@@ -10,11 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -22,28 +18,14 @@ import java.nio.file.Files;
 
 import app.bid.UserStore;
 import app.config.LoginState;
-import backend.LendingServer;
 import cn.evveza.p2p.AppDriver;
+import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.login_register_password.LoginRegisterActivity;
 import cn.evveza.p2p.activity.main.MainActivity;
 
 /** J19 设置页：缓存、版本、CA 签约；J20 修改登录密码；J22 退出登录。 */
-@RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-
-    private LendingServer server;
-
-    @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-        server.addUser("investor1", "abc12345", "13800000001").registrationProtocol = false;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SettingActivityTest extends ServerTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -59,6 +41,7 @@ public class SettingActivityTest {
 
     @Test
     public void cacheVersionAndCaSigning() throws Exception {
+        server.user("investor1").registrationProtocol = false;
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
         Files.write(cached.toPath(), new byte[2048]);
         Activity settings = settings();

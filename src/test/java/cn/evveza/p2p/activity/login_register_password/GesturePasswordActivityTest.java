@@ -11,37 +11,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.bid.GesturePasswordManager;
 import app.bid.UserStore;
-import backend.LendingServer;
 import cn.evveza.p2p.AppDriver;
+import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.assets.SettingActivity;
 import cn.evveza.p2p.activity.main.MainActivity;
 
 /** J06 设置手势密码，J07 启动时手势解锁（错 5 次回登录），J08 在设置里关闭、打开手势密码。 */
-@RunWith(RobolectricTestRunner.class)
-public class GesturePasswordActivityTest {
-
-    private LendingServer server;
-
-    @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-        server.addUser("investor1", "abc12345", "13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class GesturePasswordActivityTest extends ServerTest {
 
     private static String tip(Activity gesture) {
         return ((TextView) gesture.findViewById(R.id.textView_tip)).getText().toString();

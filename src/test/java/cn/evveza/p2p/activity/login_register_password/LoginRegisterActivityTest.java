@@ -10,35 +10,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.bid.UserStore;
 import app.config.LoginState;
-import backend.LendingServer;
 import cn.evveza.p2p.AppDriver;
+import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.R;
 
 /** J03 登录，J04 注册（图形验证码 + 短信验证码），J05 短信重置登录密码，以及它们的输入校验。 */
-@RunWith(RobolectricTestRunner.class)
-public class LoginRegisterActivityTest {
-
-    private LendingServer server;
-
-    @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-        server.addUser("investor1", "abc12345", "13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LoginRegisterActivityTest extends ServerTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -1,0 +1,92 @@
+package cn.evveza.p2p.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.evveza.p2p.AppDriver;
+import cn.evveza.p2p.ServerTest;
+import cn.evveza.p2p.R;
+import cn.evveza.p2p.activity.choice_bid.BidDetailActivity;
+import cn.evveza.p2p.activity.webview.MyWebViewActivity;
+
+/** J09 首页，J10 活动弹框与领券，J11 出借页的标的列表（按 5110 的属地打开对应期限）。 */
+public class MainActivityTest extends ServerTest {
+
+    private static Activity main() throws Exception {
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppDriver.run(1500);
+        return main;
+    }
+
+    private static String screen(Activity activity) {
+        return AppDriver.texts(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void homeShowsNoticesStatisticAndBids() throws Exception {
+        Activity main = main();
+        String home = screen(main);
+        assertTrue(home, home.contains("平台公告") && home.contains("1,057,000"));
+        assertTrue(home.contains("个人消费贷-A1001") && home.contains("企业经营贷-B1005"));
+
+        ViewGroup flipper = (ViewGroup) main.findViewById(R.id.textFlipper);
+        AppDriver.click(flipper.getChildAt(0));
+        Intent news = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("WebFrom_News", news.getStringExtra("WebFrom"));
+
+        ListView choice = (ListView) main.findViewById(R.id.listView_choice);
+        assertTrue(AppDriver.texts(choice.getChildAt(0)).contains("个人经营贷-A1002"));
+        AppDriver.click(choice.getChildAt(0).findViewById(R.id.linearLayout));
+        Activity detail = AppDriver.next(main);
+        assertTrue(detail instanceof BidDetailActivity);
+        assertEquals("8a8a1002", detail.getIntent().getStringExtra("bid_id"));
+    }
+
+    @Test
+    public void campaignPopupClaimsTheCouponOnce() throws Exception {
+        server.setActivity("08", "会员特权日", "https://www.finance-app.example/mobile/activity/08");
+        AppDriver.logIn("investor1", "abc12345");
+        Activity main = main();
+        ViewGroup popup = (ViewGroup) main.findViewById(R.id.frameLayout_activity);
+        AppDriver.click(popup.findViewById(R.id.imageView_button));
+        AppDriver.run(1000);
+        ImageView image = (ImageView) popup.findViewById(R.id.imageView);
+        assertEquals(R.mipmap.activity_get_cupon_success, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, popup.findViewById(R.id.imageView_button).getVisibility());
+    }
+
+    @Test
+    public void bidListOpensOnTheTermWithOpenLoans() throws Exception {
+        // 短期个人标投满后，属地指向中期
+        server.invest("investor1", "8a8a1001", 50000);
+        server.invest("investor1", "8a8a1001", 15000);
+        server.invest("investor1", "8a8a1004", 10000);
+        server.invest("investor1", "8a8a1004", 8000);
+        Activity main = main();
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.bottom_navigation_bar);
+        AppDriver.click(bar.getChildAt(1));
+        AppDriver.run(1500);
+        String list = screen(main);
+        assertTrue(list, list.contains("个人经营贷-A1002") && !list.contains("个人周转贷-A1003"));
+
+        AppDriver.click(main.findViewById(R.id.relativeLayout_termLong));
+        AppDriver.run(1500);
+        assertTrue(screen(main).contains("个人周转贷-A1003"));
+        AppDriver.click(main.findViewById(R.id.relativeLayout_hopePlan));
+        AppDriver.run(1500);
+        list = screen(main);
+        assertTrue(list, list.contains("企业经营贷-B1005") && !list.contains("个人"));
+    }
+}
