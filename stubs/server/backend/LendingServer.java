@@ -58,6 +58,7 @@ public class LendingServer {
     private final List<String> crashLogs = new ArrayList<>();
     private final List<Map<String, Object>> posts = new ArrayList<>();
     final LoanBook book = new LoanBook(this);
+    public final ChinaPayServer chinaPay = new ChinaPayServer();
     private String lastCaptcha;
     private String updateVersion = "1.0.0", updateLog = "", activitySerial, activityTitle, activityUrl;
     private boolean updateForced;
@@ -77,6 +78,7 @@ public class LendingServer {
             });
             s.http.setExecutor(s.pool);
             s.http.createContext("/", s::handle);
+            s.http.createContext("/cpServer", s.chinaPay::handle);
             s.http.start();
             return s;
         } catch (IOException e) {

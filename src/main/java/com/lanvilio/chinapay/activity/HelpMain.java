@@ -34,7 +34,7 @@ public class HelpMain extends Activity implements OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		if (!Utils.isClickBlocked()) {
+		if (!Utils.isFastClick()) {
 			if(v.getId()==Utils.getResourceId(Utils.appContext, "id", "sujestion")){
 				startActivity(new Intent(HelpMain.this,SubmitSujestion.class));
 			}else if (v.getId()==Utils.getResourceId(Utils.appContext, "id", "support_bank")) {

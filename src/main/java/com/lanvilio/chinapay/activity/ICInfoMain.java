@@ -135,7 +135,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 		// into CPGlobaInfo, which after CPGlobaInfo.init() may be empty.
 		try {
 			cpParser.setParseMode(5);
-            cpParser.parse(new StringReader(Utils.decode(xml)));
+            cpParser.parse(new StringReader(Utils.decodeXml(xml)));
     	} catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,29 +145,29 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 		// The fields are checked in a fixed order. The first empty one shows error 9905 and
 		// returns, so device data is not set and InitTask is not started.
 		if (CPGlobaInfo.merchantId == null || CPGlobaInfo.merchantId.equals("")) {
-			Utils.showPartnerError(this, "9905", "非法调用", "商户号为空");
+			Utils.finishWithError(this, "9905", "非法调用", "商户号为空");
 			return;
 		}
-		if (CPGlobaInfo.orderNumber == null || CPGlobaInfo.orderNumber.equals("")) {
-			Utils.showPartnerError(this, "9905", "非法调用", "订单号为空");
+		if (CPGlobaInfo.merchantOrderId == null || CPGlobaInfo.merchantOrderId.equals("")) {
+			Utils.finishWithError(this, "9905", "非法调用", "订单号为空");
 			return;
 		}
-		if (CPGlobaInfo.orderTime == null || CPGlobaInfo.orderTime.equals("")) {
-			Utils.showPartnerError(this, "9905", "非法调用", "订单时间为空");
+		if (CPGlobaInfo.merchantOrderTime == null || CPGlobaInfo.merchantOrderTime.equals("")) {
+			Utils.finishWithError(this, "9905", "非法调用", "订单时间为空");
 			return;
 		} 
-		if (CPGlobaInfo.featureCode == null || CPGlobaInfo.featureCode.equals("")) {
-			Utils.showPartnerError(this, "9905", "非法调用", "特征码为空");
+		if (CPGlobaInfo.orderKey == null || CPGlobaInfo.orderKey.equals("")) {
+			Utils.finishWithError(this, "9905", "非法调用", "特征码为空");
 			return;
 		} 
-		if (CPGlobaInfo.signature == null || CPGlobaInfo.signature.equals("")) {
-			Utils.showPartnerError(this, "9905", "非法调用", "签名为空");
+		if (CPGlobaInfo.sign == null || CPGlobaInfo.sign.equals("")) {
+			Utils.finishWithError(this, "9905", "非法调用", "签名为空");
 			return;
 		}
         // Get device information
-		CPGlobaInfo.deviceModel = android.os.Build.MODEL;
-		CPGlobaInfo.osVersion = "Android " + android.os.Build.VERSION.RELEASE;
-		CPGlobaInfo.deviceId = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		CPGlobaInfo.terminalModel = android.os.Build.MODEL;
+		CPGlobaInfo.terminalOs = "Android " + android.os.Build.VERSION.RELEASE;
+		CPGlobaInfo.terminalPhysicalNo = ((TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		
 		new InitTask(this).execute();
 	}
@@ -206,8 +206,8 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 			orderInfo = OrderHolder.cardInfo;
 			DebugLog.info("data===>"+orderInfo.getMerchantName());
 			merchantNameView.setText(orderInfo.getMerchantName());
-			orderNumView.setText(CPGlobaInfo.orderNumber);
-			orderTimeView.setText(Utils.formatTime(CPGlobaInfo.orderTime));
+			orderNumView.setText(CPGlobaInfo.merchantOrderId);
+			orderTimeView.setText(Utils.formatTime(CPGlobaInfo.merchantOrderTime));
 			
 		} else {
 			merchantNameView = ((TextView)findViewById(Utils.getResourceId(Utils.packageName,"id","shanghu_name")));
@@ -224,8 +224,8 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 			merchantNameView.setText(orderInfo.getMerchantName());
 			// The formatted amount is shown with the yuan suffix appended.
 			moneyView.setText(Utils.formatAmount(orderInfo.getAmount()) + "元");
-			orderNumView.setText(CPGlobaInfo.orderNumber);
-			orderTimeView.setText(Utils.formatTime(CPGlobaInfo.orderTime));
+			orderNumView.setText(CPGlobaInfo.merchantOrderId);
+			orderTimeView.setText(Utils.formatTime(CPGlobaInfo.merchantOrderTime));
 		}
 	}
 	/**
@@ -328,7 +328,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 				cardNumEdit.setVisibility(View.VISIBLE);
 			}
 			
-			if (CPGlobaInfo.msgVersion.equals("1")) {
+			if (CPGlobaInfo.payType.equals("1")) {
 				
 				// A null phone hides the whole phone zone. An empty but non-null phone asks the
 				// user to enter one. The email block below follows the same rule.
@@ -366,7 +366,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 	 */
 	@Override
 	public void onBackPressed() {
-		Utils.goBack(this);
+		Utils.exitPay(this);
 	}
 	
 
@@ -378,12 +378,12 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 			return;
 		if (v.getId() == Utils.getResourceId(Utils.packageName,"id","btn_back")) {
 			// Start to return.
-			if (CPGlobaInfo.msgVersion != "")
-				Utils.goBack(this);
+			if (CPGlobaInfo.payType != "")
+				Utils.exitPay(this);
 		} else if (v.getId() == Utils.getResourceId(Utils.packageName,"id","btn_ok") || v.getId() == Utils.getResourceId(Utils.packageName,"id","btn_submit")) {
 			if (Utils.fullInfoMode || Utils.maskedCardMode) {
 				try {
-					if (CPGlobaInfo.msgVersion.equals("1")) {
+					if (CPGlobaInfo.payType.equals("1")) {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -432,7 +432,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
                         }
                 }
                 // For user information 
-                if (CPGlobaInfo.msgVersion.equals("1")) {
+                if (CPGlobaInfo.payType.equals("1")) {
 			
 				if (phoneEdit.isShown()) {
 					String phoneNum = phoneEdit.getText().toString().trim();
@@ -461,7 +461,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
             } 
             // For version 2, the first press sends the trade and disables the ok button. Once
             // submitted is true, a press finishes the activity instead.
-            if (CPGlobaInfo.msgVersion.equals("2")) {
+            if (CPGlobaInfo.payType.equals("2")) {
                     if (!submitted) {
                         JSONObject jsonObj = new JSONObject();  
                        
@@ -528,9 +528,9 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 		// A saved state with an empty msgVersion is taken to mean the process was rebuilt and the
 		// static globals were lost. The user gets error 9902 and the screen is not built.
 		if (savedInstanceState != null ) {
-			if ("".equals(CPGlobaInfo.msgVersion)) {
+			if ("".equals(CPGlobaInfo.payType)) {
 				if (Utils.fullInfoMode)
-					Utils.showPartnerError(this, "9902", "非法操作,请退出后重新支付", "系统内存被回收");
+					Utils.finishWithError(this, "9902", "非法操作,请退出后重新支付", "系统内存被回收");
 				else
 					Utils.showError(this, "9902", "非法操作,请退出后重新支付", "系统内存被回收");					
 				return;
@@ -543,7 +543,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 		context = this;
 		if ("".equals(Utils.packageName)) {
 			if (Utils.fullInfoMode)
-				Utils.showPartnerError(this, "9902", "非法操作,请退出后重新支付", null);
+				Utils.finishWithError(this, "9902", "非法操作,请退出后重新支付", null);
 			else
 				Utils.showError(this, "9902", "非法操作,请退出后重新支付", null);
 			return;
@@ -616,13 +616,13 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 		}
 		// merchantMoneyLayout is assigned only when neither mode flag is set, so the other two
 		// conditions guard this call.
-		if (CPGlobaInfo.msgVersion.equals("1") && !Utils.fullInfoMode && !Utils.maskedCardMode)
+		if (CPGlobaInfo.payType.equals("1") && !Utils.fullInfoMode && !Utils.maskedCardMode)
 			merchantMoneyLayout.setVisibility(View.GONE);
 		
 		if (Utils.fullInfoMode) {
 			// The session and globals are reset before parsing, so values from an earlier payment
 			// cannot pass the empty checks in parseAndCheckXml.
-			Utils.sessionData = "";
+			Utils.resultXml = "";
 			CPGlobaInfo.init();
 			// Get parameters
 			Intent intent = getIntent();
@@ -631,7 +631,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 			// Parse the request xml
 			parseAndCheckXml(xml);
 		} else if (Utils.maskedCardMode) {
-			Utils.sessionData = "";
+			Utils.resultXml = "";
 			CPGlobaInfo.init();
 			// Get parameters
 			Intent intent = getIntent();

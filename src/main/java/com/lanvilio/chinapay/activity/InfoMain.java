@@ -77,7 +77,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 			if(Utils.isHtf){
 				Utils.finishWithError(this, "9902", "非法操作,请退出后重新支付", "系统内存被回收");
 			}else{
-				Utils.exitWithError(this, "9902", "非法操作,请退出后重新支付", "系统内存被回收");
+				Utils.showError(this, "9902", "非法操作,请退出后重新支付", "系统内存被回收");
 			}
 			return;
 		}
@@ -90,7 +90,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 			if(Utils.isHtf){
 				Utils.finishWithError(this, "9902", "非法操作,请退出后重新支付", null);
 			}else{
-				Utils.exitWithError(this, "9902", "非法操作,请退出后重新支付", null);
+				Utils.showError(this, "9902", "非法操作,请退出后重新支付", null);
 			}
 			return;
 		}
@@ -196,7 +196,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 		if(Utils.isHtf){
 			// In the automated modes the order comes in as xml in the intent, so the result and
 			// global state are reset before it is parsed.
-			Utils.resultData = "";
+			Utils.resultXml = "";
 			CPGlobaInfo.init();
 			// 1解析XML
 			String xml = getIntent().getStringExtra("xml");
@@ -204,7 +204,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 			// 2检查订单xml
 			checkOrderXml(xml);
 		}else if(Utils.isBosh){
-				Utils.resultData = "";
+				Utils.resultXml = "";
 				CPGlobaInfo.init();
 				// 1解析XML
 				String xml = getIntent().getStringExtra("xml");
@@ -248,28 +248,28 @@ public class InfoMain extends Activity implements View.OnClickListener {
 			Utils.finishWithError(this, "9905", "非法调用", "商户号为空");
 			return;
 		}
-		if (CPGlobaInfo.orderId == null || CPGlobaInfo.orderId.equals("")) {
+		if (CPGlobaInfo.merchantOrderId == null || CPGlobaInfo.merchantOrderId.equals("")) {
 			Utils.finishWithError(this, "9905", "非法调用", "订单号为空");
 			return;
 		}
-		if (CPGlobaInfo.orderTime == null || CPGlobaInfo.orderTime.equals("")) {
+		if (CPGlobaInfo.merchantOrderTime == null || CPGlobaInfo.merchantOrderTime.equals("")) {
 			Utils.finishWithError(this, "9905", "非法调用", "订单时间为空");
 			return;
 		}
-		if (CPGlobaInfo.featureCode == null || CPGlobaInfo.featureCode.equals("")) {
+		if (CPGlobaInfo.orderKey == null || CPGlobaInfo.orderKey.equals("")) {
 			Utils.finishWithError(this, "9905", "非法调用", "特征码为空");
 			return;
 		}
-		if (CPGlobaInfo.signature == null || CPGlobaInfo.signature.equals("")) {
+		if (CPGlobaInfo.sign == null || CPGlobaInfo.sign.equals("")) {
 			Utils.finishWithError(this, "9905", "非法调用", "签名为空");
 			return;
 		}
-		CPGlobaInfo.deviceModel = android.os.Build.MODEL;
-		CPGlobaInfo.osVersion = "Android " + android.os.Build.VERSION.RELEASE;
+		CPGlobaInfo.terminalModel = android.os.Build.MODEL;
+		CPGlobaInfo.terminalOs = "Android " + android.os.Build.VERSION.RELEASE;
 		// The device model, OS version and device id are recorded in the global info before
 		// InitTask runs.
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		CPGlobaInfo.deviceId = tm.getDeviceId();
+		CPGlobaInfo.terminalPhysicalNo = tm.getDeviceId();
 		// 加载即时支付信息
 		new InitTask(InfoMain.this).execute();
 	}
@@ -426,7 +426,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 						// is "1".
 						if(CPGlobaInfo.payType.equals("1")){
 						if(orderInfo.getCardType().equals("01")){
-						checkExpiryAndCvn2();
+						if (!checkExpiryAndCvn2()) return;
 						new SmsPayTask(InfoMain.this,null,0,null,null,
 								null,"",expiryEdit.getText().toString().trim(),cvn2Button.getText().toString().trim(),orderInfo,"").execute();
 					}else{
@@ -474,7 +474,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 				}
 				}else if (CPGlobaInfo.payType.equals("2")) {
 					if(orderInfo.getCardType().equals("01")){
-							checkExpiryAndCvn2();
+							if (!checkExpiryAndCvn2()) return;
 							new SmsPayTask(InfoMain.this,null,0,null,null,
 									null,"",expiryEdit.getText().toString().trim(),cvn2Button.getText().toString().trim(),orderInfo,"").execute();
 						}else{
@@ -581,29 +581,31 @@ public class InfoMain extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * Only shows a toast when the expiry date is empty or the CVN2 is not exactly 3 characters.
+	 * Shows a toast and returns false when the expiry date is empty or the CVN2 is not exactly 3
+	 * characters, so the payment is not sent.
 	 */
-	private void checkExpiryAndCvn2(){
+	private boolean checkExpiryAndCvn2(){
 		String expiryStr = expiryEdit.getText().toString().trim();
 		if(expiryStr==null||expiryStr.equals("")){
 			Toast.makeText(this, "有效期不能为空！", Toast.LENGTH_SHORT).show();
-			return;
+			return false;
 		}else{
 			if(expiryStr.length()<1){
 				Toast.makeText(this, "请输入正确的有效期！", Toast.LENGTH_SHORT).show();
-				return;
+				return false;
 			}
 		}
 		String cvn2Str = cvn2Button.getText().toString().trim();
 		if(cvn2Str==null||cvn2Str.equals("")){
 			Toast.makeText(this, "CVN2不能为空！", Toast.LENGTH_SHORT).show();
-			return;
+			return false;
 		}else{
 			if(cvn2Str.length()!=3){
 				Toast.makeText(this, "请输入正确的CVN2！", Toast.LENGTH_SHORT).show();
-				return;
+				return false;
 			}
 		}
+		return true;
 	}
 
 	/**
@@ -621,8 +623,8 @@ public class InfoMain extends Activity implements View.OnClickListener {
 			orderInfo = OrderHolder.cardInfo;
 			DebugLog.info("data===>" + orderInfo.getMerchantName());
 			merchantName.setText(orderInfo.getMerchantName());	
-			orderNumText.setText(CPGlobaInfo.orderId);
-			orderTimeText.setText(Utils.formatTime(CPGlobaInfo.orderTime));
+			orderNumText.setText(CPGlobaInfo.merchantOrderId);
+			orderTimeText.setText(Utils.formatTime(CPGlobaInfo.merchantOrderTime));
 		}else{
 			merchantName = (TextView) findViewById(Utils.getResourceId(Utils.packageName,
 					"id", "shanghu_name"));
@@ -641,8 +643,8 @@ public class InfoMain extends Activity implements View.OnClickListener {
 			}
 			merchantName.setText(orderInfo.getMerchantName());	
 			moneyText.setText(Utils.formatAmount(orderInfo.getAmount())+ "元");
-			orderNumText.setText(CPGlobaInfo.orderId);
-			orderTimeText.setText(Utils.formatTime(CPGlobaInfo.orderTime));
+			orderNumText.setText(CPGlobaInfo.merchantOrderId);
+			orderTimeText.setText(Utils.formatTime(CPGlobaInfo.merchantOrderTime));
 		}
 	}
 

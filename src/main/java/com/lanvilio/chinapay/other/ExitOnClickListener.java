@@ -17,9 +17,9 @@ public class ExitOnClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Stores the mid-exit result code before finishing, so whatever reads Utils.respResult
+        // Stores the mid-exit result code before finishing, so whatever reads Utils.resultXml
         // after the activity closes sees the user quit partway.
-        Utils.respResult = "<respCode>9902</respCode><respDesc>中途退出</respDesc>";
+        Utils.resultXml = "<respCode>9902</respCode><respDesc>中途退出</respDesc>";
         activity.finish();
     }
 }

@@ -27,7 +27,7 @@ public class FeedbackSubmitTask extends AsyncTask<Integer, Integer, PayResponse>
         this.activity = activity;
 
         // User-entered fields pass through escapeXml; the global values are put in as they are.
-        requestXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>" + "<CpPay application=\"" + "GetFeedback.Req\"" + " version=\"" + CPGlobaInfo.sdkVersion + "\""
+        requestXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>" + "<CpPay application=\"" + "GetFeedback.Req\"" + " version=\"" + CPGlobaInfo.version + "\""
                 + " pluginVersion=\"" + CPGlobaInfo.pluginVersion + "\"" + " terminalModel=\"" + CPGlobaInfo.terminalModel + "\"" + " terminalOs=\"" + CPGlobaInfo.terminalOs + "\"" + " pluginSerialNo=\""
                 + CPGlobaInfo.pluginSerialNo + "\"" + " terminalPhysicalNo=\"" + CPGlobaInfo.terminalPhysicalNo + "\"" + ">" + "<merchantId>" + CPGlobaInfo.merchantId + "</merchantId>"
                 + "<merchantOrderId>" + CPGlobaInfo.merchantOrderId + "</merchantOrderId>" 
@@ -43,7 +43,7 @@ public class FeedbackSubmitTask extends AsyncTask<Integer, Integer, PayResponse>
         try {
             // The encrypted request is stored in responseXml, which is the body sent later. If
             // encryption fails, the empty string is sent instead.
-            responseXml = Utils.encryptXml(requestXml);
+            responseXml = Utils.encrypt(requestXml);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,21 +51,21 @@ public class FeedbackSubmitTask extends AsyncTask<Integer, Integer, PayResponse>
 
     protected PayResponse runInBackground(Integer... params) {
 
-        HttpRequestTask httpRequest = Utils.createRequest(ActionFlags.serverBase + "/cpServer", responseXml);
+        HttpRequestTask httpRequest = Utils.createRequest(HttpConfig.httpUrl + "/cpServer", responseXml);
         // Replaces the shared executor and request slot; HttpRequestTask clears requestTask on
         // failure, which ends the wait below.
         CPGlobaInfo.taskExecutor = new TaskExecutor(activity);
-        CPGlobaInfo.requestTask = httpRequest;
+        CPGlobaInfo.currentRequest = httpRequest;
         // 执行请求
         CPGlobaInfo.taskExecutor.execute(httpRequest);
         int i = 0;
         // Polls the shared response every 300 ms for at most about 202 rounds, roughly 60 s. That
         // is shorter than the 90 s HTTP timeouts.
-        while (CPGlobaInfo.response == null) {
+        while (CPGlobaInfo.responseXml == null) {
             // The request task cleared this slot, meaning the request failed or returned an empty
             // body, so the wait stops early.
-            if (CPGlobaInfo.requestTask == null) {
-                CPGlobaInfo.requestTask = null;
+            if (CPGlobaInfo.currentRequest == null) {
+                CPGlobaInfo.currentRequest = null;
                 return null;
             }
             if (i > 200) {
@@ -79,17 +79,17 @@ public class FeedbackSubmitTask extends AsyncTask<Integer, Integer, PayResponse>
             }
         }
         PayResponse payResponse = null;
-        if (CPGlobaInfo.response == null) {
+        if (CPGlobaInfo.responseXml == null) {
             payResponse = null;
-        } else if (CPGlobaInfo.response != null && Utils.isValidResponse(CPGlobaInfo.response) == false) {
-            CPGlobaInfo.response = null;
+        } else if (CPGlobaInfo.responseXml != null && Utils.isValidResponse(CPGlobaInfo.responseXml) == false) {
+            CPGlobaInfo.responseXml = null;
             payResponse = new PayResponse(new ParseContext());
         } else {
             PayConfigParser handler = new PayConfigParser();
             try {
                 // Selects the parser mode used for the feedback reply.
                 handler.setParseMode(6);
-                handler.parse(new StringReader(CPGlobaInfo.response));
+                handler.parse(new StringReader(CPGlobaInfo.responseXml));
             } catch (Exception e) {
                 e.printStackTrace();
                 // A parse failure returns null, which shows the same timeout toast as no response.
@@ -105,7 +105,7 @@ public class FeedbackSubmitTask extends AsyncTask<Integer, Integer, PayResponse>
     protected void handleResult(PayResponse payResponse) {
         // The shared response is cleared so the next request's wait loop does not pick up this
         // reply.
-        CPGlobaInfo.response = null;
+        CPGlobaInfo.responseXml = null;
         progressDialog.dismiss();
         if (payResponse == null) {
             Toast.makeText(activity, "网络连接超时,请重试", Toast.LENGTH_SHORT).show();
@@ -121,12 +121,12 @@ public class FeedbackSubmitTask extends AsyncTask<Integer, Integer, PayResponse>
             // Shows any error text set during parsing, then resets it so it does not leak into a
             // later request.
             if (ActionFlags.errorCode != null && !ActionFlags.errorCode.equals("")) {
-                Toast.makeText(activity, ActionFlags.errorMessage + ",请重试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, ActionFlags.errorDesc + ",请重试", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(activity, "报文解析失败,请重试", Toast.LENGTH_SHORT).show();
             }
             ActionFlags.errorCode = "";
-            ActionFlags.errorMessage = "";
+            ActionFlags.errorDesc = "";
         }
     }
 

@@ -26,7 +26,7 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.HTTP;
 
-public class HttpRequestTask extends CallbackTask {
+public class HttpRequestTask extends CallbackTask implements HttpSender {
 
     private String url;
     private String requestBody;
@@ -43,7 +43,7 @@ public class HttpRequestTask extends CallbackTask {
     @Override
     public Integer doInBackground() {
         // The shared slot is cleared first so pollers do not read an earlier reply as this one's.
-        CPGlobaInfo.response = null;
+        CPGlobaInfo.responseXml = null;
 
         KeyStore trustStore = null;
         try {
@@ -87,14 +87,14 @@ public class HttpRequestTask extends CallbackTask {
                 // An empty body counts as failure: requestTask is cleared so waiting loops stop at
                 // once.
                 if (response == null || response.equals("")) {
-                    CPGlobaInfo.response = null;
-                    CPGlobaInfo.requestTask = null;
+                    CPGlobaInfo.responseXml = null;
+                    CPGlobaInfo.currentRequest = null;
                 } else {
-                    CPGlobaInfo.response = response;
+                    CPGlobaInfo.responseXml = response;
                 }
             } catch (Exception e) {
-                CPGlobaInfo.response = null;
-                CPGlobaInfo.requestTask = null;
+                CPGlobaInfo.responseXml = null;
+                CPGlobaInfo.currentRequest = null;
                 e.printStackTrace();
             }
 

@@ -35,7 +35,7 @@ public class InitTask extends AsyncTask {
     }
 
     protected PayResponse sendRequest(Integer... params) {
-        HttpRequestTask hrt = Utils.createRequest(ActionFlags.serverUrl + "/cpServer", this.encryptedXml);
+        HttpRequestTask hrt = Utils.createRequest(HttpConfig.httpUrl + "/cpServer", this.encryptedXml);
         CPGlobaInfo.requestSender = new RequestSender(this.activity);
         CPGlobaInfo.currentRequest = hrt;
         CPGlobaInfo.requestSender.send(hrt);
@@ -85,7 +85,7 @@ public class InitTask extends AsyncTask {
             // No error dialog is shown on an activity that is already finishing.
             if (!this.activity.isFinishing()) {
                 if (Utils.customDialogMode) {
-                    Utils.showCustomError(this.activity, "9901", "网络连接超时", null);
+                    Utils.showError(this.activity, "9901", "网络连接超时", null);
                 } else {
                     Utils.showError(this.activity, "9901", "网络连接超时", null);
                 }
@@ -94,14 +94,14 @@ public class InitTask extends AsyncTask {
             if (ActionFlags.errorCode == null || ActionFlags.errorCode.equals("")) {
                 if (!this.activity.isFinishing()) {
                     if (Utils.customDialogMode) {
-                        Utils.showCustomError(this.activity, "9903", "初始化报文解析失败", null);
+                        Utils.showError(this.activity, "9903", "初始化报文解析失败", null);
                     } else {
                         Utils.showError(this.activity, "9903", "初始化报文解析失败", null);
                     }
                 }
             } else if (!this.activity.isFinishing()) {
                 if (Utils.customDialogMode) {
-                    Utils.showCustomError(this.activity, ActionFlags.errorCode, ActionFlags.errorDesc, null);
+                    Utils.showError(this.activity, ActionFlags.errorCode, ActionFlags.errorDesc, null);
                 } else {
                     Utils.showError(this.activity, ActionFlags.errorCode, ActionFlags.errorDesc, null);
                 }
@@ -121,7 +121,7 @@ public class InitTask extends AsyncTask {
                     // config saved here.
                     new OrderHolder(this.activity).execute(new Integer[0]);
                 } else if (Utils.customDialogMode) {
-                    Utils.showCustomError(this.activity, "9904", "配置文件验证失败", null);
+                    Utils.showError(this.activity, "9904", "配置文件验证失败", null);
                 } else {
                     Utils.showError(this.activity, "9904", "配置文件验证失败", null);
                 }
@@ -133,7 +133,7 @@ public class InitTask extends AsyncTask {
             }
         } else if (Utils.customDialogMode) {
             // A non-0000 code from the server is shown with its own description.
-            Utils.showCustomError(this.activity, result.getRespCode(), "初始化失败，" + result.getRespDesc(), null);
+            Utils.showError(this.activity, result.getRespCode(), "初始化失败，" + result.getRespDesc(), null);
         } else {
             Utils.showError(this.activity, result.getRespCode(), "初始化失败，" + result.getRespDesc(), null);
         }
@@ -142,7 +142,7 @@ public class InitTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return sendRequest((Integer[]) params);
+        return sendRequest();
     }
 
     @Override

@@ -130,13 +130,13 @@ public class PayConfigParser {
 					} else if (nodeTag.equals("keyVersion")) {
 						CPGlobaInfo.keyVersion = parser.nextText();
 					} else if (nodeTag.equals("pinPublicKey")) {
-						CPGlobaInfo.pinPublicKey = parser.nextText();
+						CPGlobaInfo.encryptKey = parser.nextText();
 					} else if (nodeTag.equals("configFile")) {
-						CPGlobaInfo.configFile = parser.nextText();
+						CPGlobaInfo.configData = parser.nextText();
 					} else if (nodeTag.equals("msgExt")) {
 						CPGlobaInfo.msgExt = parser.nextText();
 					} else if (nodeTag.equals("configFileHash")) {
-						CPGlobaInfo.configFileHash = parser.nextText();
+						CPGlobaInfo.configDigest = parser.nextText();
 					}
 					break;
 				case 2:
@@ -197,7 +197,7 @@ public class PayConfigParser {
 						CPGlobaInfo.sign = parser.nextText();
 					} else if (nodeTag.equals("env")) {
 						String env = parser.nextText();
-						LogUtil.error("Environment: " + env);
+						DebugLog.error("Environment: " + env);
 						// env值选择
 						if ("PRODUCT".equals(env)) {
 							Utils.isProduct = true;
@@ -209,7 +209,7 @@ public class PayConfigParser {
 							Utils.isProduct = false;
 							HttpConfig.httpUrl = HttpConfig.testUrl;
 						}
-						LogUtil.error("httpURL: " + HttpConfig.httpUrl);
+						DebugLog.error("httpURL: " + HttpConfig.httpUrl);
 					}
 
 					break;

@@ -26,13 +26,13 @@ public class ResultClickListener implements DialogInterface.OnClickListener {
         // Finishing happens first, but the result string is still fully built within this same
         // callback.
         activity.finish();
-        Utils.respResult = "<respCode>" + respCode + "</respCode>";
+        Utils.resultXml = "<respCode>" + respCode + "</respCode>";
         // A null or empty description falls back to the default text, so the respDesc tag is
         // always written.
         if (respDesc == null || respDesc.equals("")) {
-            Utils.respResult += ("<respDesc>" + defaultDesc + "</respDesc>");
+            Utils.resultXml += ("<respDesc>" + defaultDesc + "</respDesc>");
         } else {
-            Utils.respResult += ("<respDesc>" + respDesc + "</respDesc>");
+            Utils.resultXml += ("<respDesc>" + respDesc + "</respDesc>");
         }
     }
 }

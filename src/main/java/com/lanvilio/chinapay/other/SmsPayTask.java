@@ -103,7 +103,7 @@ public class SmsPayTask extends AsyncTask {
      * rather than a return value, so only one request may be in flight at a time.
      */
     protected PayResponse sendRequest(Integer... params) {
-        HttpRequestTask hrt = Utils.createRequest(ActionFlags.serverUrl + "/cpServer", encryptedXml);
+        HttpRequestTask hrt = Utils.createRequest(HttpConfig.httpUrl + "/cpServer", encryptedXml);
         CPGlobaInfo.requestSender = new RequestSender(activity);
         CPGlobaInfo.currentRequest = hrt;
         CPGlobaInfo.requestSender.send(hrt);
@@ -312,12 +312,11 @@ public class SmsPayTask extends AsyncTask {
 
 
     /**
-     * The cast requires the task to be executed with an Integer array; other argument types fail
-     * with ClassCastException.
+     * The task is executed without arguments.
      */
     @Override
     protected Object doInBackground(Object... objects) {
-        return sendRequest((Integer[]) objects);
+        return sendRequest();
     }
 
     @Override

@@ -1,0 +1,129 @@
+package com.lanvilio.chinapay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanvilio.chinapay.util.CPGlobaInfo;
+import com.lanvilio.chinapay.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.XmlResponseParser;
+import backend.LendingServer;
+import cn.evveza.p2p.AppDriver;
+import cn.evveza.p2p.R;
+
+/** J37 银行卡加短信动态码支付：Initialize 初始化后进 InfoMain，结果留给开户第一步（Utils.getPayResult）。 */
+@RunWith(RobolectricTestRunner.class)
+public class InfoMainTest {
+    static final String CARD = "6222020200001234";
+    static final String ID_NO = "110101199001011234";
+
+    private LendingServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** 像 V2FirstStepFragment.startChinaPay 一样带着订单 xml 打开插件，返回初始化后打开的支付页 */
+    static Activity openPlugin() throws Exception {
+        CPGlobaInfo.init();
+        Utils.setPackageName(RuntimeEnvironment.getApplication().getPackageName());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Initialize.class).putExtra("xml",
+                XmlResponseParser.buildPayRequest("898000000000001", "A20261212001", "20261212083000", "KEY0001", "SIGN0001"));
+        Activity init = AppDriver.start(intent);
+        assertTrue(AppDriver.runUntil(init::isFinishing, 10000));
+        return AppDriver.next(init);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String toastAfter(Runnable click) {
+        ShadowToast.reset();
+        click.run();
+        AppDriver.runUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void paysWithCardAndSmsCodeAndLeavesResultForTheMerchant() throws Exception {
+        server.chinaPay.setCard("1", "02", CARD, "王小明", ID_NO, "13800000001");
+        server.chinaPay.setPaying(true);
+        Activity info = openPlugin();
+        assertTrue(info instanceof InfoMain);
+        String screen = AppDriver.texts(info.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("王小明") && screen.contains("6222********1234") && screen.contains("13800000001"));
+
+        assertEquals("请注意查收短信", toastAfter(() -> AppDriver.click(info.findViewById(R.id.btn_get_dynamic_sms))));
+        type(info, R.id.et_dynamic_sms, server.chinaPay.smsCode(CARD));
+        AppDriver.click(info.findViewById(R.id.btn_ok));
+        assertTrue(AppDriver.runUntil(info::isFinishing, 10000));
+
+        Activity result = AppDriver.next(info);
+        assertTrue(AppDriver.texts(result.getWindow().getDecorView()).contains("支付成功"));
+        AppDriver.click(result.findViewById(R.id.btn_return));
+        assertTrue(result.isFinishing());
+        assertEquals("0000", XmlResponseParser.parseResponse(Utils.getPayResult()).get("respCode"));
+        assertEquals("A20261212001", server.chinaPay.paidOrders().get(0));
+    }
+
+    @Test
+    public void smsCodeIsCheckedOnScreenThenByTheServer() throws Exception {
+        server.chinaPay.setCard("1", "02", CARD, "王小明", ID_NO, "13800000001");
+        Activity info = openPlugin();
+        assertEquals("请注意查收短信", toastAfter(() -> AppDriver.click(info.findViewById(R.id.btn_get_dynamic_sms))));
+        type(info, R.id.et_dynamic_sms, "12345");
+        assertEquals("动态码长度有误，请重新输入", toastAfter(() -> AppDriver.click(info.findViewById(R.id.btn_ok))));
+
+        String code = server.chinaPay.smsCode(CARD);
+        type(info, R.id.et_dynamic_sms, code.equals("000000") ? "111111" : "000000");
+        AppDriver.click(info.findViewById(R.id.btn_ok));
+        assertTrue(AppDriver.runUntil(info::isFinishing, 10000));
+        Activity result = AppDriver.next(info);
+        assertTrue(AppDriver.texts(result.getWindow().getDecorView()).contains("动态码错误（0104）"));
+    }
+
+    @Test
+    public void creditCardNeedsCardNumberExpiryAndCvn2AndAValidIdNumber() throws Exception {
+        server.chinaPay.setCard("1", "01", "", "", "", "");
+        Activity info = openPlugin();
+        type(info, R.id.et_name, "王小明");
+        type(info, R.id.et_idno, ID_NO);
+        assertEquals("卡号不能为空！", toastAfter(() -> AppDriver.click(info.findViewById(R.id.btn_ok))));
+
+        type(info, R.id.et_card_num, "6258000000001234");
+        type(info, R.id.et_youxiaoqi, "0828");
+        assertEquals("CVN2不能为空！", toastAfter(() -> AppDriver.click(info.findViewById(R.id.btn_ok))));
+        AppDriver.run(500);
+        assertTrue(!info.isFinishing());
+
+        // CVN2 由数字键盘对话框输入
+        AppDriver.click(info.findViewById(R.id.et_cvn2));
+        android.app.Dialog keyboard = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) keyboard.findViewById(R.id.keyboard_input)).setText("123");
+        AppDriver.click(keyboard.findViewById(R.id.keyboard_ok));
+        type(info, R.id.et_idno, "11010119900101");
+        AppDriver.click(info.findViewById(R.id.btn_ok));
+        assertTrue(AppDriver.runUntil(info::isFinishing, 10000));
+        Activity result = AppDriver.next(info);
+        assertTrue(AppDriver.texts(result.getWindow().getDecorView()).contains("证件号码有误（0102）"));
+    }
+}
