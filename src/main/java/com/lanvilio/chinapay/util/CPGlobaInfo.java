@@ -40,7 +40,7 @@ public class CPGlobaInfo {
     public static RequestSender requestSender;
     public static TaskExecutor taskExecutor;
 
-    // 重置插件状态与支付结果
+    // 重置插件状态、支付结果与防重复点击的计时
     public static void init() {
         merchantId = merchantOrderId = merchantOrderTime = orderKey = sign = payType = "";
         pluginSerialNo = configVersion = cardTypeSupport = keyVersion = encryptKey = "";
@@ -48,5 +48,6 @@ public class CPGlobaInfo {
         currentRequest = null;
         responseXml = null;
         Utils.resultXml = "";
+        Utils.lastClickTime = 0;
     }
 }

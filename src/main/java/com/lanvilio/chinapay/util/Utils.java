@@ -42,7 +42,7 @@ public class Utils {
     public static boolean isProduct = true;
     // 支付结果 xml（respCode、respDesc），商户返回时读取
     public static String resultXml = "";
-    private static long lastClickTime = 0;
+    static long lastClickTime = 0;
 
     public static void setPackageName(String name) {
         packageName = name;

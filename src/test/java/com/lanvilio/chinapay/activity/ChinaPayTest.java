@@ -1,10 +1,17 @@
 package com.lanvilio.chinapay.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.lanvilio.chinapay.util.CPGlobaInfo;
@@ -16,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.XmlResponseParser;
@@ -23,11 +32,14 @@ import backend.LendingServer;
 import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
 
-/** J37 银行卡加短信动态码支付：Initialize 初始化后进 InfoMain，结果留给开户第一步（Utils.getPayResult）。 */
+/**
+ * ChinaPay 插件：J37 银行卡加短信动态码支付（Initialize 初始化后进 InfoMain，结果留给开户第一步读取 Utils.getPayResult）；
+ * J38 NFC 刷卡支付（ICInfoMain，读卡器替身读不到卡）；J39 支付帮助（公司简介、支持的银行、意见反馈、客服电话）。
+ */
 @RunWith(RobolectricTestRunner.class)
-public class InfoMainTest {
-    static final String CARD = "6222020200001234";
-    static final String ID_NO = "110101199001011234";
+public class ChinaPayTest {
+    private static final String CARD = "6222020200001234";
+    private static final String ID_NO = "110101199001011234";
 
     private LendingServer server;
 
@@ -42,7 +54,7 @@ public class InfoMainTest {
     }
 
     /** 像 V2FirstStepFragment.startChinaPay 一样带着订单 xml 打开插件，返回初始化后打开的支付页 */
-    static Activity openPlugin() throws Exception {
+    private static Activity openPlugin() throws Exception {
         CPGlobaInfo.init();
         Utils.setPackageName(RuntimeEnvironment.getApplication().getPackageName());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Initialize.class).putExtra("xml",
@@ -52,7 +64,7 @@ public class InfoMainTest {
         return AppDriver.next(init);
     }
 
-    static void type(Activity activity, int id, String text) {
+    private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
@@ -113,11 +125,11 @@ public class InfoMainTest {
         type(info, R.id.et_youxiaoqi, "0828");
         assertEquals("CVN2不能为空！", toastAfter(() -> AppDriver.click(info.findViewById(R.id.btn_ok))));
         AppDriver.run(500);
-        assertTrue(!info.isFinishing());
+        assertFalse(info.isFinishing());
 
         // CVN2 由数字键盘对话框输入
         AppDriver.click(info.findViewById(R.id.et_cvn2));
-        android.app.Dialog keyboard = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog keyboard = ShadowDialog.getLatestDialog();
         ((EditText) keyboard.findViewById(R.id.keyboard_input)).setText("123");
         AppDriver.click(keyboard.findViewById(R.id.keyboard_ok));
         type(info, R.id.et_idno, "11010119900101");
@@ -125,5 +137,73 @@ public class InfoMainTest {
         assertTrue(AppDriver.runUntil(info::isFinishing, 10000));
         Activity result = AppDriver.next(info);
         assertTrue(AppDriver.texts(result.getWindow().getDecorView()).contains("证件号码有误（0102）"));
+    }
+
+    // J38：订单的支付方式为刷卡时插件打开 ICInfoMain
+    @Test
+    public void payingByNfcWithoutACardShowsTheReadersMessage() throws Exception {
+        server.chinaPay.setCard("2", "02", CARD, "王小明", ID_NO, "13800000001");
+        Activity ic = openPlugin();
+        assertTrue(ic instanceof ICInfoMain);
+        assertTrue(AppDriver.texts(ic.getWindow().getDecorView()).contains("王小明"));
+
+        AppDriver.click(ic.findViewById(R.id.btn_ok));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("未读到卡片，请将银行卡贴近手机背面", shadowOf(dialog).getMessage().toString());
+        assertFalse(ic.findViewById(R.id.btn_ok).isEnabled());
+    }
+
+    @Test
+    public void phoneAndEmailRules() {
+        assertTrue(ICInfoMain.isValidPhone("13800000001"));
+        assertTrue(ICInfoMain.isValidPhone("1234567"));
+        assertFalse(ICInfoMain.isValidPhone("123456"));
+        assertFalse(ICInfoMain.isValidPhone("+8613800000001"));
+        assertFalse(ICInfoMain.isValidPhone(""));
+        assertTrue(ICInfoMain.isValidEmail("user@example.com"));
+        assertFalse(ICInfoMain.isValidEmail("user@"));
+    }
+
+    // J39
+    @Test
+    public void helpShowsCompanyInfoBanksFeedbackAndHotline() throws Exception {
+        server.chinaPay.setCard("1", "02", CARD, "王小明", ID_NO, "13800000001");
+        Activity info = openPlugin();
+        AppDriver.click(info.findViewById(R.id.btn_help));
+        HelpMain help = AppDriver.next(info);
+
+        // 公司简介：加载应用自带的页面，返回键先收起
+        AppDriver.click(help.findViewById(R.id.company_info));
+        WebView web = help.findViewById(R.id.company_info_web);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals("file:///android_asset/chinapay_company_info.html", shadowOf(web).getLastLoadedUrl());
+        help.getAssets().open("chinapay_company_info.html").close();
+        AppDriver.click(help.findViewById(R.id.btn_back));
+        assertEquals(View.GONE, web.getVisibility());
+
+        // 支持的银行：初始化时保存的配置
+        AppDriver.click(help.findViewById(R.id.support_bank));
+        Activity banks = AppDriver.next(help);
+        AppDriver.run(300);
+        assertTrue(AppDriver.texts(banks.getWindow().getDecorView()).contains("中国工商银行  借记卡"));
+
+        // 意见反馈
+        AppDriver.click(help.findViewById(R.id.sujestion));
+        Activity feedback = AppDriver.next(help);
+        ((EditText) feedback.findViewById(R.id.et_sujestion)).setText("希望支持更多银行");
+        ShadowToast.reset();
+        AppDriver.click(feedback.findViewById(R.id.btn_submit));
+        assertTrue(AppDriver.runUntil(feedback::isFinishing, 10000));
+        assertEquals("意见提交成功", ShadowToast.getTextOfLatestToast());
+
+        // 客服电话：确认后拨号
+        AppDriver.click(help.findViewById(R.id.tel));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您将拨打24小时客服电话:400-000-0000", shadowOf(dialog).getMessage().toString());
+        AppDriver.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent dial = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-000-0000", dial.getData().toString());
     }
 }
