@@ -525,7 +525,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 			instance = this;
 		}
 		
-		// A saved state with an empty msgVersion is taken to mean the process was rebuilt and the
+		// A saved state with an empty payType is taken to mean the process was rebuilt and the
 		// static globals were lost. The user gets error 9902 and the screen is not built.
 		if (savedInstanceState != null ) {
 			if ("".equals(CPGlobaInfo.payType)) {
@@ -537,7 +537,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 			} 
 		}
 		
-		// Reached only when there is no saved state, or when msgVersion is non-empty. Every
+		// Reached only when there is no saved state, or when payType is non-empty. Every
 		// resource lookup below goes through Utils.packageName, so an empty name stops here with
 		// error 9902 before any layout is set.
 		context = this;

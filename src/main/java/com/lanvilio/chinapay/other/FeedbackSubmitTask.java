@@ -52,7 +52,7 @@ public class FeedbackSubmitTask extends AsyncTask<Integer, Integer, PayResponse>
     protected PayResponse runInBackground(Integer... params) {
 
         HttpRequestTask httpRequest = Utils.createRequest(HttpConfig.httpUrl + "/cpServer", responseXml);
-        // Replaces the shared executor and request slot; HttpRequestTask clears requestTask on
+        // Replaces the shared executor and request slot; HttpRequestTask clears currentRequest on
         // failure, which ends the wait below.
         CPGlobaInfo.taskExecutor = new TaskExecutor(activity);
         CPGlobaInfo.currentRequest = httpRequest;

@@ -84,7 +84,7 @@ public class HttpRequestTask extends CallbackTask implements HttpSender {
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             try {
                 String response = httpClient.execute(post, responseHandler);
-                // An empty body counts as failure: requestTask is cleared so waiting loops stop at
+                // An empty body counts as failure: currentRequest is cleared so waiting loops stop at
                 // once.
                 if (response == null || response.equals("")) {
                     CPGlobaInfo.responseXml = null;
