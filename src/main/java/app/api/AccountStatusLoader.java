@@ -107,12 +107,6 @@ public class AccountStatusLoader {
 
 				try {
 
-					// The listener is told before parsing. It therefore fires even when the body
-					// later fails to parse, though not on a network error.
-					if (statusView != null) {
-						statusView.statusFlagBack(flag, "");
-					}
-
 					AnalyticsTracker.log("获取用户认证状态", response);
 
 					PaymentBean info = new Gson().fromJson(response, PaymentBean.class);
@@ -130,6 +124,11 @@ public class AccountStatusLoader {
 				} catch (Exception e) {
 					e.printStackTrace();
 					ToastUtils.showShortToast(R.string.error_data_analyze);
+				}
+				// The listener is told after parsing, so it sees this response's flags. It fires
+				// even when the body fails to parse, though not on a network error.
+				if (statusView != null) {
+					statusView.statusFlagBack(flag, "");
 				}
 			}
 		});
@@ -173,11 +172,6 @@ public class AccountStatusLoader {
 
 				try {
 
-					if (statusView != null) {
-						// Notified before parsing, as in loadUmpAccount.
-						statusView.statusFlagBack(flag, "");
-					}
-
 					AnalyticsTracker.log("获取用户协议状态", response);
 
 					AgreementBean info = new Gson().fromJson(response, AgreementBean.class);
@@ -199,6 +193,10 @@ public class AccountStatusLoader {
 					e.printStackTrace();
 
 					ToastUtils.showShortToast(R.string.error_data_analyze);
+				}
+				// Notified after parsing, as in loadUmpAccount.
+				if (statusView != null) {
+					statusView.statusFlagBack(flag, "");
 				}
 			}
 		});
@@ -241,11 +239,6 @@ public class AccountStatusLoader {
 
 				try {
 
-					if (statusView != null) {
-						// Notified before parsing, as in loadUmpAccount.
-						statusView.statusFlagBack(flag, "");
-					}
-
 					AnalyticsTracker.log("获取用户银行卡状态", response);
 
 					FundAccountBean info = GsonUtils.GsonToBean(response, FundAccountBean.class);
@@ -260,6 +253,10 @@ public class AccountStatusLoader {
 					e.printStackTrace();
 
 					ToastUtils.showShortToast(R.string.error_data_analyze);
+				}
+				// Notified after parsing, as in loadUmpAccount.
+				if (statusView != null) {
+					statusView.statusFlagBack(flag, "");
 				}
 			}
 		});

@@ -38,7 +38,7 @@ public class CrashLogUploader {
     }
 
     public void onCrashLogSaved(String jsonStr) {
-
+        upload(jsonStr);
     }
 
 }

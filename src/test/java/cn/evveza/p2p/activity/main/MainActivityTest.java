@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.choice_bid.BidDetailActivity;
 import cn.evveza.p2p.activity.webview.MyWebViewActivity;
 
-/** J09 首页，J10 活动弹框与领券，J11 出借页的标的列表（按 5110 的属地打开对应期限）。 */
+/** J09 首页，J10 活动弹框与领券，J11 出借页的标的列表（按 5110 的属地打开对应期限），J42 按返回退出。 */
 public class MainActivityTest extends ServerTest {
 
     private static Activity main() throws Exception {
@@ -88,5 +89,13 @@ public class MainActivityTest extends ServerTest {
         AppDriver.run(1500);
         list = screen(main);
         assertTrue(list, list.contains("企业经营贷-B1005") && !list.contains("个人"));
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() throws Exception {
+        Activity main = main();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppDriver.click(AppDriver.popup().findViewById(R.id.textView_exit));
+        assertTrue(main.isFinishing());
     }
 }
