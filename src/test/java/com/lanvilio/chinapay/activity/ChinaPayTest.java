@@ -17,41 +17,24 @@ import android.widget.EditText;
 import com.lanvilio.chinapay.util.CPGlobaInfo;
 import com.lanvilio.chinapay.util.Utils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.XmlResponseParser;
-import backend.LendingServer;
 import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
+import cn.evveza.p2p.ServerTest;
 
 /**
  * ChinaPay 插件：J37 银行卡加短信动态码支付（Initialize 初始化后进 InfoMain，结果留给开户第一步读取 Utils.getPayResult）；
  * J38 NFC 刷卡支付（ICInfoMain，读卡器替身读不到卡）；J39 支付帮助（公司简介、支持的银行、意见反馈、客服电话）。
  */
-@RunWith(RobolectricTestRunner.class)
-public class ChinaPayTest {
+public class ChinaPayTest extends ServerTest {
     private static final String CARD = "6222020200001234";
     private static final String ID_NO = "110101199001011234";
-
-    private LendingServer server;
-
-    @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** 像 V2FirstStepFragment.startChinaPay 一样带着订单 xml 打开插件，返回初始化后打开的支付页 */
     private static Activity openPlugin() throws Exception {
