@@ -3,6 +3,7 @@ package app.api;
 import android.app.Activity;
 import android.net.Uri;
 
+import app.bid.NavStack;
 import app.config.AppConfig;
 import app.config.LoginState;
 import app.contract.CallbackHost;
@@ -118,6 +119,12 @@ public class WebViewBridge implements CallbackHost.StatusCallback {
             @Override
             public void handler(String data, CallBackFunction function) {
                 // Web页面的Title
+                try {
+                    NavStack.push(data);
+                    host.webViewBack(702, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
 

@@ -40,9 +40,9 @@ public class WXWebpageSharer {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // 下载缩略图，失败时重试
+                // 下载缩略图，失败时重试，最多3次
                 boolean isDownloadSuccess =true;
-                while (isDownloadSuccess){
+                for (int tries = 0; isDownloadSuccess && tries < 3; tries++){
                     try {
                         byte[]imageData=null;
                         //  不使用okhttp,使用java自带http进行图片下载

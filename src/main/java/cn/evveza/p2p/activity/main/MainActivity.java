@@ -598,7 +598,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
                 intent.putExtra("WebFrom_ActivityURL", activityBean.getData().getUrl());
                 intent.putExtra("WebFrom_Title", activityBean.getData().getTitle());
                 // onActivityResult does not check this request code. Any returning activity
-                // applies AppConfig.pendingTab.
+                // applies AppConfig.mainTabIndex.
                 startActivityForResult(intent, 6010);
             }
         } catch (Exception e) {
