@@ -122,6 +122,7 @@ public class MyWebViewActivityTest extends ServerTest {
     @Test
     public void bridgeHandlersThatCloseThePage() throws Exception {
         AppDriver.logIn("investor1", "abc12345");
+        assertTrue(AppDriver.runUntil(() -> "BALANCED".equals(LoginState.sessionToken), 5000));
         server.user("investor1").riskType = "CONSERVED";
         Activity web = open("WebFrom_RiskEvaluate");
         call(web, "RiskEvaluation", "");
