@@ -78,17 +78,14 @@ public class MainActivityTest extends ServerTest {
         Activity main = main();
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.bottom_navigation_bar);
         AppDriver.click(bar.getChildAt(1));
-        AppDriver.run(1500);
-        String list = screen(main);
-        assertTrue(list, list.contains("个人经营贷-A1002") && !list.contains("个人周转贷-A1003"));
+        assertTrue(AppDriver.runUntil(() -> screen(main).contains("个人经营贷-A1002"), 5000));
+        assertTrue(!screen(main).contains("个人周转贷-A1003"));
 
         AppDriver.click(main.findViewById(R.id.relativeLayout_termLong));
-        AppDriver.run(1500);
-        assertTrue(screen(main).contains("个人周转贷-A1003"));
+        assertTrue(AppDriver.runUntil(() -> screen(main).contains("个人周转贷-A1003"), 5000));
         AppDriver.click(main.findViewById(R.id.relativeLayout_hopePlan));
-        AppDriver.run(1500);
-        list = screen(main);
-        assertTrue(list, list.contains("企业经营贷-B1005") && !list.contains("个人"));
+        assertTrue(AppDriver.runUntil(() -> screen(main).contains("企业经营贷-B1005"), 5000));
+        assertTrue(!screen(main).contains("个人"));
     }
 
     @Test
