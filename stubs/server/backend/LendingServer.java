@@ -58,6 +58,8 @@ public class LendingServer {
     private final List<String> crashLogs = new ArrayList<>();
     private final List<Map<String, Object>> posts = new ArrayList<>();
     final LoanBook book = new LoanBook(this);
+    /** 希望宝基金账户（测试用它的方法布置账户、读短信验证码） */
+    public final HopeDesk hope = new HopeDesk(this);
     private String lastCaptcha;
     private String updateVersion = "1.0.0", updateLog = "", activitySerial, activityTitle, activityUrl;
     private boolean updateForced;
@@ -199,6 +201,7 @@ public class LendingServer {
     private Object route(HttpExchange ex, String path, Map<String, String> p, User me) {
         String[] seg = path.substring(1).split("/");
         String last = seg[seg.length - 1];
+        if (path.startsWith("/xwb/api/")) return hope.route(path.substring(9), p, me);
         switch (path) {
             case "/apphub/app/checkUpdate": return checkUpdate(p);
             case "/wapLogin": return login(ex, p);

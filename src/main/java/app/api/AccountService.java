@@ -36,9 +36,24 @@ public class AccountService implements
         view = _view;
     }
 
+    /**
+     * 修改希望宝交易密码：1090 成功，1091 提示（提示以 toast 显示）
+     */
     @Override
-    public void refreshPayment(String baseUrl, final String authToken, String type) {
-
+    public void refreshPayment(String oldPassword, final String newPassword, String surePassword) {
+        OkHttpUtils.post().url(HopeTreasureCallback.HOST + "tradePassword/change/MYSELF")
+                .addParams("oldPassword", oldPassword)
+                .addParams("newPassword", newPassword)
+                .addParams("surePassword", surePassword)
+                .build().execute(new HopeTreasureCallback(1090, String.class, new HopeTreasureCallback.Listener() {
+                    @Override
+                    public void statusBack(int code, Object data) {
+                        if (code == 1091) {
+                            ToastUtils.showShortToast((String) data);
+                        }
+                        view.statusBack(code, data);
+                    }
+                }));
     }
 
     @Override
@@ -130,9 +145,14 @@ public class AccountService implements
                 });
     }
 
+    /**
+     * 找回交易密码：向开户预留手机号发短信验证码，2070 已发送，2071 提示
+     */
     @Override
-    public void submitPayment(String type) {
-
+    public void submitPayment(String mobile) {
+        OkHttpUtils.post().url(HopeTreasureCallback.HOST + "tradePassword/sms/MYSELF")
+                .addParams("mobile", mobile)
+                .build().execute(new HopeTreasureCallback(2070, String.class, view::statusBack));
     }
 
     @Override

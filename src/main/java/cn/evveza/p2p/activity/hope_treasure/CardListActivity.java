@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.TradePresenter;
+import app.api.PlaceholderListener;
 import app.contract.TradeContract;
 
 import butterknife.Bind;
@@ -46,12 +46,12 @@ public class CardListActivity extends BaseActivity implements TradeContract.Trad
     TextView textView_addBankCard;
     private BaseListAdapter adapter;
     private List<HopeCardListBean.ResultBean> cardList;
-    private TradePresenter presenter;
+    private PlaceholderListener presenter;
 
     @Override
     protected void initView() {
         cardList = new ArrayList<>();
-        presenter = new TradePresenter(this);
+        presenter = new PlaceholderListener(this);
         setContentView(R.layout.activity_card_list);
         ButterKnife.bind(this);
     }

@@ -23,7 +23,7 @@ import com.xwjr.utilcode.utils.EmptyUtils;
 import com.xwjr.utilcode.utils.ToastUtils;
 import com.xwjr.utilcode.utils.ViewUtil;
 
-import presenter.HopeTreasurePresenter;
+import app.api.PlaceholderListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class HopeTreasureIndexPageInfoActivity extends BaseActivity implements T
     @Bind(R.id.myLineChartView2)
     MyLineChartView2 myLineChartView2;
 
-    private HopeTreasurePresenter presenter;
+    private PlaceholderListener presenter;
     private HopeTreasureIndexPageInfoBean.ResultBean result;
     private boolean amountVisible = true;//资产是否显示
     private boolean chartLoaded;
@@ -74,7 +74,7 @@ public class HopeTreasureIndexPageInfoActivity extends BaseActivity implements T
     protected void initView() {
         // The presenter is created before the layout is set because it only holds this activity as
         // its callback; views are bound on the next two lines.
-        presenter = new HopeTreasurePresenter(this);
+        presenter = new PlaceholderListener(this);
         setContentView(R.layout.activity_to_make_money);
         // Binding must follow setContentView, since the generated binder looks every field up in
         // the inflated layout and fails on a missing id.

@@ -191,7 +191,7 @@ public class SearchFeedPlantActivity extends BaseActivity implements BankContrac
                 latitude = String.valueOf(location.getLatitude());
                 // The coordinates are sent as decimal strings, for example "116.39", together with
                 // the user's ID number and an empty final argument.
-                feedPlantPresenter.loadFeedPlants(UserInfo.getInstance().getUser().getIdNumber(), longitude, latitude, "");
+                feedPlantPresenter.submitBankInfo(UserInfo.getInstance().getUser().getIdNumber(), longitude, latitude, "");
             }
 
             @Override

@@ -23,6 +23,7 @@ import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.login_register_password.LoginRegisterActivity;
 import cn.evveza.p2p.activity.main.fragment.AssetsFragment;
 import cn.evveza.p2p.activity.main.fragment.ChoiceFragment2;
+import cn.evveza.p2p.activity.main.fragment.HopeTreasureFragment;
 import cn.evveza.p2p.activity.main.fragment.HomeFragment2;
 import cn.evveza.p2p.activity.webview.MyWebViewActivity;
 import cn.evveza.p2p.base.BaseActivity;
@@ -720,13 +721,12 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
     }
 
     /**
-     * The order fixes the position mapping. Two separate ChoiceFragment2 instances are needed so
-     * that showFragment's equals check can tell positions 1 and 2 apart.
+     * The order fixes the position mapping: position N of the bar shows fragments.get(N).
      */
     private void initFragments() {
         fragments.add(new HomeFragment2());//首页
         fragments.add(new ChoiceFragment2());//精选
-        fragments.add(new ChoiceFragment2());//希望之光
+        fragments.add(new HopeTreasureFragment());//希望之光
         fragments.add(new AssetsFragment());//资产
     }
 

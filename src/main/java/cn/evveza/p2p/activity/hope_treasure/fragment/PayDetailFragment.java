@@ -71,7 +71,7 @@ public class PayDetailFragment extends BaseFragment implements ActivityContract.
             LoadingDialog.show();
         }
         // The second argument is always "1".
-        presenter.loadTradeHistory(String.valueOf(page), "1");
+        presenter.verifyCode(String.valueOf(page), "1");
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PayDetailFragment extends BaseFragment implements ActivityContract.
     }
 
     @Override
-    public void handleMessage(int state, Object obj) {
+    public void onActivityStatus(int state, Object obj) {
         switch (state) {
             // A null or empty reply is read as the end of the data: page stays where it is and the
             // indicator stops as a success.

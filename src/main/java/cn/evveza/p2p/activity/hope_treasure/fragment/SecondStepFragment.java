@@ -120,7 +120,7 @@ public class SecondStepFragment extends BaseFragment implements InvestContract.I
                 // The bank list is fetched only on the first tap; after that the names already
                 // loaded are shown again.
                 if (bankList.size() == 0) {
-                    presenter.loadBankList();
+                    presenter.getBankList();
                 } else {
                     new PopupWindowHelper(getContext(), SecondStepFragment.this).showStringList(bankNames);
                 }

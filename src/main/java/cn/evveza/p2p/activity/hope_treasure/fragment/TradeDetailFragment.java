@@ -102,7 +102,7 @@ public class TradeDetailFragment extends BaseFragment implements ActivityContrac
     }
 
     @Override
-    public void onResult(int code, Object json) {
+    public void onActivityStatus(int code, Object json) {
         try {
             switch (code) {
                 case 2080:
