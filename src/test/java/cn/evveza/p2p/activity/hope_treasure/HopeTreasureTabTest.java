@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -55,6 +57,29 @@ public class HopeTreasureTabTest {
     static Activity logInToHopeTab() throws Exception {
         AppDriver.logIn("investor1", "abc12345");
         return hopeTab(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
+    }
+
+    /** 在弹出的列表里点第 index 项 */
+    static void pick(int index) {
+        ListView list = AppDriver.popup().findViewById(R.id.listView);
+        list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
+        AppDriver.run(1000);
+    }
+
+    /** 在密码弹框里输入交易密码并确认 */
+    static void enterPassword(String password) {
+        View pop = AppDriver.popup();
+        ((EditText) pop.findViewById(R.id.editText)).setText(password);
+        AppDriver.click(pop.findViewById(R.id.button_sure));
+        AppDriver.run(1000);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(Activity a, int id) {

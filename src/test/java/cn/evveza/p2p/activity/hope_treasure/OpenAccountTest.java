@@ -1,0 +1,153 @@
+package cn.evveza.p2p.activity.hope_treasure;
+
+import static cn.evveza.p2p.activity.hope_treasure.HopeTreasureTabTest.pick;
+import static cn.evveza.p2p.activity.hope_treasure.HopeTreasureTabTest.text;
+import static cn.evveza.p2p.activity.hope_treasure.HopeTreasureTabTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config.LoginState;
+import backend.HopeDesk;
+import backend.LendingServer;
+import cn.evveza.p2p.AppDriver;
+import cn.evveza.p2p.R;
+
+/** J27 两步开户（快捷认证直接确认），以及 J34 银行卡列表与添加银行卡。 */
+@RunWith(RobolectricTestRunner.class)
+public class OpenAccountTest {
+
+    private LendingServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.startServer();
+        LoginState.resetState();
+        server.addUser("investor1", "abc12345", "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** 第一步：选银行、填卡号和手机号、取短信验证码、填验证码后下一步 */
+    private void firstStep(Activity open, int bank, String cardNo, String mobile) {
+        AppDriver.click(open.findViewById(R.id.editText_bankName));
+        AppDriver.run(1000);
+        pick(bank);
+        type(open, R.id.editText_bankCardNB, cardNo);
+        type(open, R.id.editText_phoneNB, mobile);
+        type(open, R.id.editText_captchaCode, "1234");
+        AppDriver.click(open.findViewById(R.id.textView_getVerifyCode));
+        AppDriver.run(1000);
+        type(open, R.id.editText_verifyCode, server.hope.smsCode(mobile));
+        AppDriver.click(open.findViewById(R.id.button_nextStep));
+        AppDriver.run(1000);
+    }
+
+    /** 第二步：证件长期、职业、地区、交易密码、勾选声明后下一步，成功提示关闭后进入账户页 */
+    private Activity secondStep(Activity open, String password) throws Exception {
+        AppDriver.click(open.findViewById(R.id.textView_termLong));
+        AppDriver.click(open.findViewById(R.id.editText_profession));
+        pick(0);
+        AppDriver.click(open.findViewById(R.id.editText_province));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        type(open, R.id.editText_password, password);
+        type(open, R.id.editText_rePassword, password);
+        ((CheckBox) open.findViewById(R.id.checkbox_statement)).setChecked(true);
+        AppDriver.click(open.findViewById(R.id.button_nextStep));
+        AppDriver.run(1000);
+        assertTrue(AppDriver.texts(AppDriver.popup()).contains(open.getString(R.string.hint120)));
+        AppDriver.click(AppDriver.popup().findViewById(R.id.button_close));
+        return AppDriver.next(open);
+    }
+
+    @Test
+    public void openAccountFromTheTabInTwoSteps() throws Exception {
+        Activity main = HopeTreasureTabTest.logInToHopeTab();
+        AppDriver.click(main.findViewById(R.id.button_open_account));
+        Activity open = AppDriver.next(main);
+        assertTrue(open instanceof OpenAccountActivity);
+        assertEquals("王小明", text(open, R.id.editText_userName));
+        firstStep(open, 0, "6222020200009999", "13800000001");
+        assertEquals("男", text(open, R.id.editText_sex));
+
+        Activity page = secondStep(open, "654321");
+        assertTrue(page instanceof HopeTreasureIndexPageInfoActivity);
+        assertTrue(open.isFinishing());
+        assertTrue(LoginState.bankBound);
+        HopeDesk.Account account = server.hope.account("investor1");
+        assertEquals("654321", account.tradePassword);
+        assertEquals("6222020200009999", account.cards.get(0).cardNo);
+        assertEquals(account.customerNo, server.user("investor1").fundcustomerid);
+    }
+
+    @Test
+    public void wrongSmsCodeKeepsTheFirstStep() throws Exception {
+        Activity main = HopeTreasureTabTest.logInToHopeTab();
+        AppDriver.click(main.findViewById(R.id.button_open_account));
+        Activity open = AppDriver.next(main);
+        AppDriver.click(open.findViewById(R.id.editText_bankName));
+        AppDriver.run(1000);
+        pick(1);
+        type(open, R.id.editText_bankCardNB, "6227000000001111");
+        type(open, R.id.editText_captchaCode, "1234");
+        type(open, R.id.editText_phoneNB, "138000");
+        AppDriver.click(open.findViewById(R.id.textView_getVerifyCode));
+        assertEquals(open.getString(R.string.hint21), ShadowToast.getTextOfLatestToast());
+        AppDriver.click(open.findViewById(R.id.button_nextStep));
+        assertEquals(open.getString(R.string.unknow_info), ShadowToast.getTextOfLatestToast());
+
+        type(open, R.id.editText_phoneNB, "13800000001");
+        AppDriver.click(open.findViewById(R.id.textView_getVerifyCode));
+        AppDriver.run(1000);
+        assertFalse(open.findViewById(R.id.editText_bankCardNB).isEnabled());
+        type(open, R.id.editText_verifyCode, "000000".equals(server.hope.smsCode("13800000001")) ? "111111" : "000000");
+        AppDriver.click(open.findViewById(R.id.button_nextStep));
+        AppDriver.run(1000);
+        assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(open.findViewById(R.id.textView_getVerifyCode).isShown());
+        assertNull(server.hope.account("investor1"));
+    }
+
+    @Test
+    public void cardListShowsCardsAndAddsOneWithTheTradePassword() throws Exception {
+        server.hope.openAccount("investor1", 1000, 1);
+        AppDriver.logIn("investor1", "abc12345");
+        Activity page = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HopeTreasureIndexPageInfoActivity.class));
+        AppDriver.click(page.findViewById(R.id.title_right_img));
+        Activity setting = AppDriver.next(page);
+        AppDriver.click(setting.findViewById(R.id.linearLayout_card));
+        Activity cards = AppDriver.next(setting);
+        AppDriver.run(1000);
+        assertTrue(AppDriver.texts(cards.getWindow().getDecorView()).contains("中国工商银行(5678)"));
+
+        AppDriver.click(cards.findViewById(R.id.textView_addBankCard));
+        Activity open = AppDriver.next(cards);
+        assertEquals(open.getString(R.string.add_bank_card), text(open, R.id.title_center));
+        firstStep(open, 1, "6227000000001111", "13800000001");
+        assertTrue(secondStep(open, "123456") instanceof HopeTreasureIndexPageInfoActivity);
+
+        setting = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HopeSettingActivity.class));
+        AppDriver.click(setting.findViewById(R.id.linearLayout_card));
+        cards = AppDriver.next(setting);
+        AppDriver.run(1000);
+        assertTrue(AppDriver.texts(cards.getWindow().getDecorView()).contains("中国建设银行(1111)"));
+    }
+}
