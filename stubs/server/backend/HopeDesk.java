@@ -72,8 +72,31 @@ public class HopeDesk {
             Account a = newAccount(u, u.idNumber, u.mobile, "123456");
             a.risk = "C3";
             addCard(a, "ICBC", "6222020200005678");
-            trade(a, "0", "022", "确认成功", amount, 0).date = LocalDate.now().minusDays(daysAgo);
+            deposit(loginName, amount, daysAgo);
             return a;
+        }
+    }
+
+    /** 为已开户的用户记一笔 daysAgo 天前的转入 */
+    public void deposit(String loginName, double amount, int daysAgo) {
+        synchronized (server) {
+            trade(account(loginName), "0", "022", "确认成功", amount, 0).date = LocalDate.now().minusDays(daysAgo);
+        }
+    }
+
+    /** 为已开户的用户记一笔 daysAgo 天前向网点 PLANTS[plant] 的付款 */
+    public void pay(String loginName, int plant, double amount, int daysAgo) {
+        synchronized (server) {
+            Trade t = trade(account(loginName), "1", "039", "付款成功", 0, amount);
+            t.partner = PLANTS[plant][1];
+            t.date = LocalDate.now().minusDays(daysAgo);
+        }
+    }
+
+    /** 可用余额（含已得收益） */
+    public double available(String loginName) {
+        synchronized (server) {
+            return available(account(loginName));
         }
     }
 

@@ -1,0 +1,97 @@
+package cn.evveza.p2p.activity.hope_treasure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ScrollView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import app.config.LoginState;
+import backend.LendingServer;
+import cn.evveza.p2p.AppDriver;
+import cn.evveza.p2p.R;
+
+/** J33 交易记录：交易明细与付款明细两个页签，上拉加载下一页。 */
+@RunWith(RobolectricTestRunner.class)
+public class TradeHistoryTest {
+
+    private LendingServer server;
+
+    @Before
+    public void setUp() {
+        server = AppDriver.startServer();
+        LoginState.resetState();
+        server.addUser("investor1", "abc12345", "13800000001");
+        server.hope.openAccount("investor1", 1000, 30);
+        for (int i = 1; i <= 11; i++) {
+            server.hope.deposit("investor1", 100 * i, 20 - i);
+        }
+        server.hope.pay("investor1", 1, 200, 2);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** 手指在 view 上从下往上拖 dy 像素 */
+    private static void dragUp(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - dy, 0));
+        AppDriver.run(1500);
+    }
+
+    /** 滚到底后上拉加载下一页 */
+    private static void loadMore(Activity history) {
+        ScrollView scroll = history.findViewById(R.id.pullableScrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        AppDriver.run(300);
+        dragUp(history.findViewById(R.id.pullToRefreshLayout), 400);
+    }
+
+    @Test
+    public void tradesAndPaymentsPageByPage() throws Exception {
+        AppDriver.logIn("investor1", "abc12345");
+        Activity page = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HopeTreasureIndexPageInfoActivity.class));
+        AppDriver.click(page.findViewById(R.id.title_right_img));
+        Activity setting = AppDriver.next(page);
+        AppDriver.click(setting.findViewById(R.id.linearLayout_bill));
+        Activity history = AppDriver.next(setting);
+        AppDriver.run(1000);
+
+        ListView trades = history.findViewById(R.id.listView);
+        assertEquals(10, trades.getCount());
+        assertEquals("转入 | +1100.00 | " + LocalDate.now().minusDays(9) + " | 确认成功 | ", AppDriver.texts(trades.getChildAt(0)));
+        loadMore(history);
+        assertEquals(12, trades.getCount());
+        loadMore(history);
+        assertEquals(12, trades.getCount());
+        assertEquals(history.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
+
+        AppDriver.click(history.findViewById(R.id.radioButton_pay));
+        AppDriver.run(1000);
+        String pays = AppDriver.texts(history.getWindow().getDecorView());
+        assertTrue(pays, pays.contains("-200.00 | " + LocalDate.now().minusDays(2) + " | 付款成功"));
+        assertTrue(pays, !pays.contains("+1100.00"));
+    }
+}
