@@ -11,6 +11,7 @@ import cn.evveza.p2p.model.bean.XWBRiskEvaluateBean;
 import com.google.gson.reflect.TypeToken;
 import com.xwjr.utilcode.okhttp.OkHttpUtils;
 
+import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ public class HopeTreasurePresenter {
         this.view = view;
     }
 
-    private HopeTreasureCallback reply(int okCode, java.lang.reflect.Type type) {
+    private HopeTreasureCallback reply(int okCode, Type type) {
         return new HopeTreasureCallback(okCode, type, view::onInvestStatus);
     }
 

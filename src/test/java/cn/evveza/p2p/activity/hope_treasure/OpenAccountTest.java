@@ -1,8 +1,5 @@
 package cn.evveza.p2p.activity.hope_treasure;
 
-import static cn.evveza.p2p.activity.hope_treasure.HopeTreasureTabTest.pick;
-import static cn.evveza.p2p.activity.hope_treasure.HopeTreasureTabTest.text;
-import static cn.evveza.p2p.activity.hope_treasure.HopeTreasureTabTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,27 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config.LoginState;
 import backend.HopeDesk;
-import backend.LendingServer;
 import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
 
 /** J27 两步开户（快捷认证直接确认），以及 J34 银行卡列表与添加银行卡。 */
 @RunWith(RobolectricTestRunner.class)
-public class OpenAccountTest {
-
-    private LendingServer server;
-
-    @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-        LoginState.resetState();
-        server.addUser("investor1", "abc12345", "13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class OpenAccountTest extends HopeUser {
 
     /** 第一步：选银行、填卡号和手机号、取短信验证码、填验证码后下一步 */
     private void firstStep(Activity open, int bank, String cardNo, String mobile) {
@@ -80,7 +60,7 @@ public class OpenAccountTest {
 
     @Test
     public void openAccountFromTheTabInTwoSteps() throws Exception {
-        Activity main = HopeTreasureTabTest.logInToHopeTab();
+        Activity main = logInToHopeTab();
         AppDriver.click(main.findViewById(R.id.button_open_account));
         Activity open = AppDriver.next(main);
         assertTrue(open instanceof OpenAccountActivity);
@@ -100,7 +80,7 @@ public class OpenAccountTest {
 
     @Test
     public void wrongSmsCodeKeepsTheFirstStep() throws Exception {
-        Activity main = HopeTreasureTabTest.logInToHopeTab();
+        Activity main = logInToHopeTab();
         AppDriver.click(main.findViewById(R.id.button_open_account));
         Activity open = AppDriver.next(main);
         AppDriver.click(open.findViewById(R.id.editText_bankName));

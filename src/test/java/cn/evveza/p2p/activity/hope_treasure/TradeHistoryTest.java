@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,32 +20,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-import app.config.LoginState;
-import backend.LendingServer;
 import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
 
 /** J33 交易记录：交易明细与付款明细两个页签，上拉加载下一页。 */
 @RunWith(RobolectricTestRunner.class)
-public class TradeHistoryTest {
-
-    private LendingServer server;
+public class TradeHistoryTest extends HopeUser {
 
     @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-        LoginState.resetState();
-        server.addUser("investor1", "abc12345", "13800000001");
+    public void arrange() {
         server.hope.openAccount("investor1", 1000, 30);
         for (int i = 1; i <= 11; i++) {
             server.hope.deposit("investor1", 100 * i, 20 - i);
         }
         server.hope.pay("investor1", 1, 200, 2);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** 手指在 view 上从下往上拖 dy 像素 */

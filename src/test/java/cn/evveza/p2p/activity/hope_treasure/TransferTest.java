@@ -1,9 +1,5 @@
 package cn.evveza.p2p.activity.hope_treasure;
 
-import static cn.evveza.p2p.activity.hope_treasure.HopeTreasureTabTest.enterPassword;
-import static cn.evveza.p2p.activity.hope_treasure.HopeTreasureTabTest.pick;
-import static cn.evveza.p2p.activity.hope_treasure.HopeTreasureTabTest.text;
-import static cn.evveza.p2p.activity.hope_treasure.HopeTreasureTabTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,33 +23,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-import app.config.LoginState;
-import backend.LendingServer;
 import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
 
 /** J30 转入、J31 转出（快速或普通）、J32 向附近网点付款：余额在替身后端变化，结果页报告结果。 */
 @RunWith(RobolectricTestRunner.class)
-public class TransferTest {
-
-    private LendingServer server;
+public class TransferTest extends HopeUser {
 
     @Before
-    public void setUp() {
-        server = AppDriver.startServer();
-        LoginState.resetState();
-        server.addUser("investor1", "abc12345", "13800000001");
+    public void arrange() {
         server.hope.openAccount("investor1", 1000, 1);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** 希望宝页签 → 赚钱 → 账户页 */
     private static Activity accountPage() throws Exception {
-        Activity main = HopeTreasureTabTest.logInToHopeTab();
+        Activity main = logInToHopeTab();
         AppDriver.click(main.findViewById(R.id.button_earn_money));
         Activity page = AppDriver.next(main);
         AppDriver.run(1000);
@@ -140,7 +123,7 @@ public class TransferTest {
         here.setLatitude(39.9140);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
-        Activity main = HopeTreasureTabTest.logInToHopeTab();
+        Activity main = logInToHopeTab();
         AppDriver.click(main.findViewById(R.id.button_buy_product));
         Activity search = AppDriver.next(main);
         AppDriver.run(1000);
@@ -169,7 +152,7 @@ public class TransferTest {
 
     @Test
     public void deniedLocationClosesTheSearch() throws Exception {
-        Activity main = HopeTreasureTabTest.logInToHopeTab();
+        Activity main = logInToHopeTab();
         AppDriver.click(main.findViewById(R.id.button_buy_product));
         Activity search = AppDriver.next(main);
         search.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
