@@ -41,18 +41,27 @@ public class OpenAccountTest extends HopeUser {
         AppDriver.run(1000);
     }
 
-    /** 第二步：证件长期、职业、地区、交易密码、勾选声明后下一步，成功提示关闭后进入账户页 */
-    private Activity secondStep(Activity open, String password) throws Exception {
+    /** 第二步：证件长期、职业、地区 */
+    private void secondStepInfo(Activity open) {
         AppDriver.click(open.findViewById(R.id.textView_termLong));
         AppDriver.click(open.findViewById(R.id.editText_profession));
         pick(0);
         AppDriver.click(open.findViewById(R.id.editText_province));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    }
+
+    /** 第二步填交易密码两次、是否勾选声明后点下一步 */
+    private void submit(Activity open, String password, String again, boolean agree) {
         type(open, R.id.editText_password, password);
-        type(open, R.id.editText_rePassword, password);
-        ((CheckBox) open.findViewById(R.id.checkbox_statement)).setChecked(true);
+        type(open, R.id.editText_rePassword, again);
+        ((CheckBox) open.findViewById(R.id.checkbox_statement)).setChecked(agree);
         AppDriver.click(open.findViewById(R.id.button_nextStep));
         AppDriver.run(1000);
+    }
+
+    /** 第二步成功提示关闭后进入账户页 */
+    private Activity secondStep(Activity open, String password) throws Exception {
+        submit(open, password, password, true);
         assertTrue(AppDriver.texts(AppDriver.popup()).contains(open.getString(R.string.hint120)));
         AppDriver.click(AppDriver.popup().findViewById(R.id.button_close));
         return AppDriver.next(open);
@@ -67,7 +76,16 @@ public class OpenAccountTest extends HopeUser {
         assertEquals("王小明", text(open, R.id.editText_userName));
         firstStep(open, 0, "6222020200009999", "13800000001");
         assertEquals("男", text(open, R.id.editText_sex));
+        assertEquals("1990-01-01", text(open, R.id.editText_birthday));
 
+        secondStepInfo(open);
+        submit(open, "65432a", "65432a", true);
+        assertEquals(open.getString(R.string.hint117), ShadowToast.getTextOfLatestToast());
+        submit(open, "654321", "654322", true);
+        assertEquals(open.getString(R.string.hint118), ShadowToast.getTextOfLatestToast());
+        submit(open, "654321", "654321", false);
+        assertEquals(open.getString(R.string.hint119), ShadowToast.getTextOfLatestToast());
+        assertNull(server.hope.account("investor1"));
         Activity page = secondStep(open, "654321");
         assertTrue(page instanceof HopeTreasureIndexPageInfoActivity);
         assertTrue(open.isFinishing());
@@ -122,6 +140,9 @@ public class OpenAccountTest extends HopeUser {
         Activity open = AppDriver.next(cards);
         assertEquals(open.getString(R.string.add_bank_card), text(open, R.id.title_center));
         firstStep(open, 1, "6227000000001111", "13800000001");
+        secondStepInfo(open);
+        submit(open, "654321", "654321", true);
+        assertEquals("交易密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(secondStep(open, "123456") instanceof HopeTreasureIndexPageInfoActivity);
 
         setting = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HopeSettingActivity.class));
