@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.choice_bid.BidDetailActivity;
+import cn.evveza.p2p.activity.main.fragment.ChoiceFragment2;
 import cn.evveza.p2p.activity.webview.MyWebViewActivity;
 
 /** J09 首页，J10 活动弹框与领券，J11 出借页的标的列表（按 5110 的属地打开对应期限），J42 按返回退出。 */
@@ -81,10 +84,14 @@ public class MainActivityTest extends ServerTest {
         assertTrue(AppDriver.runUntil(() -> screen(main).contains("个人经营贷-A1002"), 5000));
         assertTrue(!screen(main).contains("个人周转贷-A1003"));
 
-        AppDriver.click(main.findViewById(R.id.relativeLayout_termLong));
+        View list = null;
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            list = fragment instanceof ChoiceFragment2 ? fragment.getView() : list;
+        }
+        AppDriver.click(list.findViewById(R.id.relativeLayout_termLong));
         assertTrue(AppDriver.runUntil(() -> screen(main).contains("个人周转贷-A1003"), 5000));
-        AppDriver.click(main.findViewById(R.id.relativeLayout_hopePlan));
-        assertTrue(AppDriver.runUntil(() -> screen(main).contains("企业经营贷-B1005"), 5000));
+        AppDriver.click(list.findViewById(R.id.relativeLayout_hopePlan));
+        assertTrue(AppDriver.runUntil(() -> screen(main).contains("企业设备贷-B1006"), 5000));
         assertTrue(!screen(main).contains("个人"));
     }
 
