@@ -155,6 +155,21 @@ public final class AppDriver {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+    /** 整个页面上可见的文字 */
+    public static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** 页面上一个文字控件的内容 */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** 在页面的输入框里填字 */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     /** 等到最近的提示是 expected（最多 5 秒） */
     public static void toast(String expected) {
         runUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);

@@ -1,5 +1,6 @@
 package com.lanvilio.chinapay.activity;
 
+import static cn.evveza.p2p.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +46,6 @@ public class ChinaPayTest extends ServerTest {
         Activity init = AppDriver.start(intent);
         assertTrue(AppDriver.runUntil(init::isFinishing, 10000));
         return AppDriver.next(init);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String toastAfter(Runnable click) {

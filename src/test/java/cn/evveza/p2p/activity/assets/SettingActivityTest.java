@@ -1,5 +1,6 @@
 package cn.evveza.p2p.activity.assets;
 
+import static cn.evveza.p2p.AppDriver.text;
 import static cn.evveza.p2p.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,10 +26,6 @@ import cn.evveza.p2p.activity.main.MainActivity;
 
 /** J19 设置页：缓存、版本、CA 签约；J20 修改登录密码；J22 退出登录。 */
 public class SettingActivityTest extends ServerTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** 登录后从资产页左上角打开设置页 */
     private Activity settings() throws Exception {

@@ -1,5 +1,6 @@
 package cn.evveza.p2p.activity.choice_bid;
 
+import static cn.evveza.p2p.AppDriver.screen;
 import static cn.evveza.p2p.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,10 +24,6 @@ import cn.evveza.p2p.activity.webview.MyWebViewActivity;
 
 /** J12 标的详情与更多信息，J13 证明图片全屏，J14 出借（金额校验、红包、标的密码），J15 风险评测。 */
 public class BidDetailActivityTest extends ServerTest {
-
-    private static String screen(Activity activity) {
-        return AppDriver.texts(activity.getWindow().getDecorView());
-    }
 
     private static Activity detail(String bidId) throws Exception {
         Activity detail = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), BidDetailActivity.class).putExtra("bid_id", bidId));

@@ -6,34 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import app.config.LoginState;
-import backend.LendingServer;
 import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
+import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.activity.main.MainActivity;
 
 /** 希望宝各页测试共用：替身后端里的投资人 investor1，以及登录、切页签、点弹框等用户动作。 */
-public abstract class HopeUser {
-
-    protected LendingServer server;
-
-    @Before
-    public void startServer() {
-        server = AppDriver.startServer();
-        LoginState.resetState();
-        server.addUser("investor1", "abc12345", "13800000001");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public abstract class HopeUser extends ServerTest {
 
     /** 主界面点第三个页签（希望宝） */
     static Activity hopeTab(Activity main) {
@@ -62,13 +44,5 @@ public abstract class HopeUser {
         ((EditText) pop.findViewById(R.id.editText)).setText(password);
         AppDriver.click(pop.findViewById(R.id.button_sure));
         AppDriver.run(1000);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

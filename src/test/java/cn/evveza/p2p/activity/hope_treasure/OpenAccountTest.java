@@ -1,5 +1,7 @@
 package cn.evveza.p2p.activity.hope_treasure;
 
+import static cn.evveza.p2p.AppDriver.text;
+import static cn.evveza.p2p.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

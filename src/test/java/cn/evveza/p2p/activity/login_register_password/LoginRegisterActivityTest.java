@@ -1,6 +1,7 @@
 package cn.evveza.p2p.activity.login_register_password;
 
 import static cn.evveza.p2p.AppDriver.string;
+import static cn.evveza.p2p.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,10 +21,6 @@ import cn.evveza.p2p.R;
 
 /** J03 登录，J04 注册（图形验证码 + 短信验证码），J05 短信重置登录密码，以及它们的输入校验。 */
 public class LoginRegisterActivityTest extends ServerTest {
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private Activity loginScreen() throws Exception {
         return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginRegisterActivity.class));

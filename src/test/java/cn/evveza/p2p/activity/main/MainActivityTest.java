@@ -1,5 +1,6 @@
 package cn.evveza.p2p.activity.main;
 
+import static cn.evveza.p2p.AppDriver.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,10 +32,6 @@ public class MainActivityTest extends ServerTest {
         Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppDriver.run(1500);
         return main;
-    }
-
-    private static String screen(Activity activity) {
-        return AppDriver.texts(activity.getWindow().getDecorView());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.evveza.p2p.activity.main.fragment;
 
+import static cn.evveza.p2p.AppDriver.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,10 +21,6 @@ import cn.evveza.p2p.activity.login_register_password.LoginRegisterActivity;
 
 /** J16 资产页，J17 从资产页打开账户网页（先过开户状态检查），J18 积分商城自动登录，J40 登录失效（403）的强制退出。 */
 public class AssetsFragmentTest extends ServerTest {
-
-    private static String screen(Activity activity) {
-        return AppDriver.texts(activity.getWindow().getDecorView());
-    }
 
     private static Activity assets() throws Exception {
         Activity main = AppDriver.assets();
