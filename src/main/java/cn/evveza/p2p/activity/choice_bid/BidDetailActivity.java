@@ -487,8 +487,9 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 		switch (requestCode) {
 		case 0:
 			try {
-				// A fresh BidSummaryFragment replaces the list. The old instance stays in the
-				// fragment manager, but it is no longer tracked or hidden by showFragment.
+				// A fresh BidSummaryFragment replaces the list, and the old instance leaves the
+				// fragment manager.
+				getSupportFragmentManager().beginTransaction().remove(fragments.get(0)).commit();
 				fragments.clear();
 				fragments.add(new BidSummaryFragment());
 

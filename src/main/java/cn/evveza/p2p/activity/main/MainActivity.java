@@ -98,8 +98,8 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
      */
     private BottomNavigationBar bottomNavigationBar;
     /**
-     * Any value other than 1 makes switchTabByState take its default branch, which shows position
-     * 1. The starting value 2 therefore behaves like 0 until a tab sets it.
+     * Any value other than 1 makes switchTabByState take its default branch, the personal level.
+     * The starting value 2 therefore behaves like 0 until a tab sets it.
      */
     private int tabIndex = 2;//记录进行动态切换的tab的标识
 
@@ -166,20 +166,15 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
 
     @Override
     protected void initTitle() {
-        // On the first visit to position 1 or 2, the page is not yet added. The selection is
-        // routed through TabHelper so the sub-tab is chosen before the page appears. Later visits
-        // just show the page.
+        // On the first visit to position 1, the list is not yet added. The selection is routed
+        // through TabHelper so the sub-tab is chosen before the page appears. Later visits, and
+        // every visit to position 2, just show the page.
         bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position) {
                 ScreenUtils.hideBottomUIMenu(MainActivity.this);
                 //第一个选择跳转到定投
                 if (position == 1 && !fragments.get(position).isAdded()) {
-                    tabIndex = 0;
-                    //切换选择的tab
-                    switchTabByState();
-                } else if (position == 2 && !fragments.get(position).isAdded()) {
-                    tabIndex = 1;
                     //切换选择的tab
                     switchTabByState();
                 } else {
@@ -777,6 +772,11 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
                 gotoChoiceTab(UserTypeHelper.getPersonalLevel(currentTabData));
                 break;
         }
+        // A list that was added before is only shown again by the tab switch, so it reloads here
+        // for the new status.
+        if (fragments.get(1).isAdded()) {
+            ((ChoiceFragment2) fragments.get(1)).refreshIfStatusChanged();
+        }
     }
 
     /**
@@ -786,12 +786,12 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
         switch (tabIndex) {
             case 1:
                 gotoChoiceTab(UserTypeHelper.getCorporateLevel(currentTabData));
-                // getClassHash is called only on a page that is already attached. A page that is
+                // refreshIfStatusChanged is called only on a page that is already attached. A page that is
                 // not yet added is added by showFragment instead.
-                if (fragments.get(2).isAdded()) {
-                    ((ChoiceFragment2) fragments.get(2)).refreshIfStatusChanged();
+                if (fragments.get(1).isAdded()) {
+                    ((ChoiceFragment2) fragments.get(1)).refreshIfStatusChanged();
                 }
-                showFragment(fragments.get(2));
+                showFragment(fragments.get(1));
                 break;
             default:
                 gotoChoiceTab(UserTypeHelper.getPersonalLevel(currentTabData));
@@ -835,16 +835,13 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
                     break;
 
             }
-            // tabIndex 0 selects bar position 1, and tabIndex 1 selects position 2. Any other
-            // value only updates AppConfig.choiceTabIndex without changing tabs.
+            // tabIndex 0 and 1 select bar position 1, the list of both levels. Any other value
+            // only updates AppConfig.currentStatus without changing tabs.
             switch (tabIndex) {
                 //精选在tab的位置为1
                 case 0:
-                    bottomNavigationBar.selectTab(1);
-                    break;
-                //希望在Tab的位置为2
                 case 1:
-                    bottomNavigationBar.selectTab(2);
+                    bottomNavigationBar.selectTab(1);
                     break;
             }
         } catch (Exception e) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.R;
+import cn.evveza.p2p.activity.choice_bid.fragment.BidSummaryFragment;
 import cn.evveza.p2p.activity.webview.MyWebViewActivity;
 
 /** J12 标的详情与更多信息，J13 证明图片全屏，J14 出借（金额校验、红包、标的密码），J15 风险评测。 */
@@ -75,7 +78,12 @@ public class BidDetailActivityTest extends ServerTest {
     @Test
     public void investWithCouponAndBidPasswordOpensTenderPage() throws Exception {
         AppDriver.logIn("investor1", "abc12345");
-        Activity invest = invest("8a8a1002");
+        Activity detail = detail("8a8a1002");
+        String before = AppDriver.text(detail, R.id.textView_canTenderAmount);
+        AppDriver.click(detail.findViewById(R.id.button_bidStatus));
+        Intent tender = shadowOf(detail).peekNextStartedActivity();
+        Activity invest = AppDriver.next(detail);
+        AppDriver.run(1500);
         ((EditText) invest.findViewById(R.id.editText_investMoney)).setText("1000");
         AppDriver.run(300);
         assertEquals("55.00", ((TextView) invest.findViewById(R.id.textView_expectIncome)).getText().toString());
@@ -96,6 +104,18 @@ public class BidDetailActivityTest extends ServerTest {
         assertEquals("WebFrom_Invest", web.getStringExtra("WebFrom"));
         String url = web.getStringExtra("WebFrom_InvestURl");
         assertTrue(url, url.contains("amount=1000&loanId=8a8a1002&placementId=C"));
+
+        // 出借页投成后返回详情：只剩一份概要，显示新的可投金额
+        server.invest("investor1", "8a8a1002", 1000);
+        shadowOf(detail).receiveResult(tender, Activity.RESULT_OK, null);
+        AppDriver.run(1500);
+        int summaries = 0;
+        for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            summaries += fragment instanceof BidSummaryFragment ? 1 : 0;
+        }
+        assertEquals(1, summaries);
+        String after = AppDriver.text(detail, R.id.textView_canTenderAmount);
+        assertTrue(before + " -> " + after, !after.equals(before) && screen(detail).contains(after) && !screen(detail).contains(before));
     }
 
     @Test

@@ -41,7 +41,13 @@ public class MainActivityTest extends ServerTest {
         assertTrue(home, home.contains("平台公告") && home.contains("1,057,000"));
         assertTrue(home.contains("个人消费贷-A1001") && home.contains("企业经营贷-B1005"));
 
+        // 下拉刷新两次，公告仍只有替身的三条
+        for (int i = 0; i < 2; i++) {
+            AppDriver.drag(main.findViewById(R.id.pullToRefreshLayout), 0, 800);
+            AppDriver.run(1500);
+        }
         ViewGroup flipper = (ViewGroup) main.findViewById(R.id.textFlipper);
+        assertEquals(3, flipper.getChildCount());
         AppDriver.click(flipper.getChildAt(0));
         Intent news = shadowOf(main).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), news.getComponent().getClassName());
@@ -53,6 +59,12 @@ public class MainActivityTest extends ServerTest {
         Activity detail = AppDriver.next(main);
         assertTrue(detail instanceof BidDetailActivity);
         assertEquals("8a8a1002", detail.getIntent().getStringExtra("bid_id"));
+
+        // 期望计划：选中出借页，打开计划子标签
+        AppDriver.click(main.findViewById(R.id.relativeLayout_hopePlan));
+        assertTrue(((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(1).isSelected());
+        assertTrue(AppDriver.runUntil(() -> screen(main).contains("企业经营贷-B1005"), 5000));
+        assertTrue(!screen(main).contains("个人"));
     }
 
     @Test
@@ -85,11 +97,21 @@ public class MainActivityTest extends ServerTest {
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             list = fragment instanceof ChoiceFragment2 ? fragment.getView() : list;
         }
+        // 去过希望宝再回来，刷新仍是原来的期限
+        AppDriver.click(bar.getChildAt(2));
+        AppDriver.click(bar.getChildAt(1));
+        AppDriver.drag(list.findViewById(R.id.pullToRefreshLayout), 0, 800);
+        assertTrue(AppDriver.runUntil(() -> screen(main).contains("个人经营贷-A1002"), 5000));
+        assertTrue(!screen(main).contains("企业"));
         AppDriver.click(list.findViewById(R.id.relativeLayout_termLong));
         assertTrue(AppDriver.runUntil(() -> screen(main).contains("个人周转贷-A1003"), 5000));
         AppDriver.click(list.findViewById(R.id.relativeLayout_hopePlan));
         assertTrue(AppDriver.runUntil(() -> screen(main).contains("企业设备贷-B1006"), 5000));
         assertTrue(!screen(main).contains("个人"));
+        // 首页的期望计划把已打开的列表切到计划短期
+        AppDriver.click(bar.getChildAt(0));
+        AppDriver.click(main.findViewById(R.id.relativeLayout_hopePlan));
+        assertTrue(AppDriver.runUntil(() -> screen(main).contains("企业经营贷-B1005"), 5000));
     }
 
     @Test

@@ -254,8 +254,9 @@ public class HomeFragment2 extends BaseFragment implements CallbackHost.StatusCa
                         break;
                     case 4030:
                         // The notice area is shown before its views are added. Each 4030 result
-                        // adds more views to the flipper and does not replace the existing ones.
+                        // replaces the views in the flipper.
                         linearLayoutNotice.setVisibility(View.VISIBLE);
+                        textFlipper.removeAllViews();
                         List<NoticeListBean> list = (List<NoticeListBean>) obj;
                         showNotices(list);
                         break;
