@@ -35,7 +35,7 @@ public class WelcomeActivityTest extends ServerTest {
         Activity main = afterSplash();
         assertTrue(main instanceof MainActivity);
         AppDriver.run(1500);
-        assertTrue(AppDriver.texts(main.getWindow().getDecorView()).contains("个人消费贷-A1001"));
+        assertTrue(AppDriver.screen(main).contains("个人消费贷-A1001"));
     }
 
     @Test

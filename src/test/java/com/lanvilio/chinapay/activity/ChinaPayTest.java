@@ -61,7 +61,7 @@ public class ChinaPayTest extends ServerTest {
         server.chinaPay.setPaying(true);
         Activity info = openPlugin();
         assertTrue(info instanceof InfoMain);
-        String screen = AppDriver.texts(info.getWindow().getDecorView());
+        String screen = AppDriver.screen(info);
         assertTrue(screen, screen.contains("王小明") && screen.contains("6222********1234") && screen.contains("13800000001"));
 
         assertEquals("请注意查收短信", toastAfter(() -> AppDriver.click(info.findViewById(R.id.btn_get_dynamic_sms))));
@@ -70,7 +70,7 @@ public class ChinaPayTest extends ServerTest {
         assertTrue(AppDriver.runUntil(info::isFinishing, 10000));
 
         Activity result = AppDriver.next(info);
-        assertTrue(AppDriver.texts(result.getWindow().getDecorView()).contains("支付成功"));
+        assertTrue(AppDriver.screen(result).contains("支付成功"));
         AppDriver.click(result.findViewById(R.id.btn_return));
         assertTrue(result.isFinishing());
         assertEquals("0000", XmlResponseParser.parseResponse(Utils.getPayResult()).get("respCode"));
@@ -90,7 +90,7 @@ public class ChinaPayTest extends ServerTest {
         AppDriver.click(info.findViewById(R.id.btn_ok));
         assertTrue(AppDriver.runUntil(info::isFinishing, 10000));
         Activity result = AppDriver.next(info);
-        assertTrue(AppDriver.texts(result.getWindow().getDecorView()).contains("动态码错误（0104）"));
+        assertTrue(AppDriver.screen(result).contains("动态码错误（0104）"));
     }
 
     @Test
@@ -116,7 +116,7 @@ public class ChinaPayTest extends ServerTest {
         AppDriver.click(info.findViewById(R.id.btn_ok));
         assertTrue(AppDriver.runUntil(info::isFinishing, 10000));
         Activity result = AppDriver.next(info);
-        assertTrue(AppDriver.texts(result.getWindow().getDecorView()).contains("证件号码有误（0102）"));
+        assertTrue(AppDriver.screen(result).contains("证件号码有误（0102）"));
     }
 
     // J38：订单的支付方式为刷卡时插件打开 ICInfoMain
@@ -125,7 +125,7 @@ public class ChinaPayTest extends ServerTest {
         server.chinaPay.setCard("2", "02", CARD, "王小明", ID_NO, "13800000001");
         Activity ic = openPlugin();
         assertTrue(ic instanceof ICInfoMain);
-        assertTrue(AppDriver.texts(ic.getWindow().getDecorView()).contains("王小明"));
+        assertTrue(AppDriver.screen(ic).contains("王小明"));
 
         AppDriver.click(ic.findViewById(R.id.btn_ok));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -166,7 +166,7 @@ public class ChinaPayTest extends ServerTest {
         AppDriver.click(help.findViewById(R.id.support_bank));
         Activity banks = AppDriver.next(help);
         AppDriver.run(300);
-        assertTrue(AppDriver.texts(banks.getWindow().getDecorView()).contains("中国工商银行  借记卡"));
+        assertTrue(AppDriver.screen(banks).contains("中国工商银行  借记卡"));
 
         // 意见反馈
         AppDriver.click(help.findViewById(R.id.sujestion));

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -59,20 +58,20 @@ public class SettingActivityTest extends ServerTest {
         AppDriver.click(settings.findViewById(R.id.linearLayout_change_login_password));
         Activity change = AppDriver.next(settings);
         assertTrue(AppDriver.runUntil(() -> server.lastCaptchaAnswer() != null, 5000));
-        ((EditText) change.findViewById(R.id.editText_currentPassword)).setText("abc12345");
-        ((EditText) change.findViewById(R.id.editText_newPassword)).setText("abc12345");
-        ((EditText) change.findViewById(R.id.editText_captcha)).setText(server.lastCaptchaAnswer());
+        AppDriver.type(change, R.id.editText_currentPassword, "abc12345");
+        AppDriver.type(change, R.id.editText_newPassword, "abc12345");
+        AppDriver.type(change, R.id.editText_captcha, server.lastCaptchaAnswer());
         AppDriver.click(change.findViewById(R.id.button_sure));
         AppDriver.toast(string(R.string.hint30));
 
-        ((EditText) change.findViewById(R.id.editText_newPassword)).setText("xyz98765");
-        ((EditText) change.findViewById(R.id.editText_captcha)).setText("0000".equals(server.lastCaptchaAnswer()) ? "1111" : "0000");
+        AppDriver.type(change, R.id.editText_newPassword, "xyz98765");
+        AppDriver.type(change, R.id.editText_captcha, "0000".equals(server.lastCaptchaAnswer()) ? "1111" : "0000");
         AppDriver.click(change.findViewById(R.id.button_sure));
         AppDriver.toast("图形验证码错误");
         assertTrue(AppDriver.runUntil(() -> text(change, R.id.editText_captcha).isEmpty(), 5000));
 
         AppDriver.run(500);
-        ((EditText) change.findViewById(R.id.editText_captcha)).setText(server.lastCaptchaAnswer());
+        AppDriver.type(change, R.id.editText_captcha, server.lastCaptchaAnswer());
         AppDriver.click(change.findViewById(R.id.button_sure));
         AppDriver.toast(string(R.string.hint31));
         assertEquals("xyz98765", server.user("investor1").password);
@@ -90,6 +89,6 @@ public class SettingActivityTest extends ServerTest {
         Activity main = AppDriver.next(settings);
         assertTrue(main instanceof MainActivity);
         AppDriver.run(1000);
-        assertTrue(AppDriver.texts(main.getWindow().getDecorView()).contains(string(R.string.login)));
+        assertTrue(AppDriver.screen(main).contains(string(R.string.login)));
     }
 }

@@ -12,9 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +42,7 @@ public class BidDetailActivityTest extends ServerTest {
     }
 
     private static void submit(Activity invest, String amount) {
-        ((EditText) invest.findViewById(R.id.editText_investMoney)).setText(amount);
+        AppDriver.type(invest, R.id.editText_investMoney, amount);
         AppDriver.click(invest.findViewById(R.id.button_invest));
         AppDriver.run(500);
     }
@@ -71,7 +69,7 @@ public class BidDetailActivityTest extends ServerTest {
         AppDriver.click(proofs.getChildAt(1));
         Activity image = AppDriver.next(detail);
         assertTrue(image instanceof ViewImageActivity);
-        String position = ((TextView) image.findViewById(R.id.textView_position)).getText().toString();
+        String position = AppDriver.text(image, R.id.textView_position);
         assertEquals("2/" + proofs.getAdapter().getItemCount(), position);
     }
 
@@ -84,12 +82,12 @@ public class BidDetailActivityTest extends ServerTest {
         Intent tender = shadowOf(detail).peekNextStartedActivity();
         Activity invest = AppDriver.next(detail);
         AppDriver.run(1500);
-        ((EditText) invest.findViewById(R.id.editText_investMoney)).setText("1000");
+        AppDriver.type(invest, R.id.editText_investMoney, "1000");
         AppDriver.run(300);
-        assertEquals("55.00", ((TextView) invest.findViewById(R.id.textView_expectIncome)).getText().toString());
+        assertEquals("55.00", AppDriver.text(invest, R.id.textView_expectIncome));
         AppDriver.click(invest.findViewById(R.id.button_invest));
         AppDriver.toast("请输入标的密码");
-        ((EditText) invest.findViewById(R.id.editText_bidSecret)).setText("1234");
+        AppDriver.type(invest, R.id.editText_bidSecret, "1234");
         AppDriver.click(invest.findViewById(R.id.button_invest));
         AppDriver.toast("标的密码错误");
 
@@ -97,7 +95,7 @@ public class BidDetailActivityTest extends ServerTest {
         ListView coupons = (ListView) AppDriver.popup().findViewById(R.id.listView);
         assertEquals(1, coupons.getAdapter().getCount());
         AppDriver.click(coupons.getChildAt(0).findViewById(R.id.linearLayout));
-        ((EditText) invest.findViewById(R.id.editText_bidSecret)).setText("8888");
+        AppDriver.type(invest, R.id.editText_bidSecret, "8888");
         AppDriver.click(invest.findViewById(R.id.button_invest));
         assertTrue(AppDriver.runUntil(invest::isFinishing, 5000));
         Intent web = shadowOf(invest).getNextStartedActivity();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class HopeTreasureTabTest extends HopeUser {
     @Test
     public void tabShowsYieldAndButtonsByAccountState() throws Exception {
         Activity main = hopeTab(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)));
-        assertTrue(AppDriver.texts(main.getWindow().getDecorView()).contains("3.844 | 希望宝货币A"));
+        assertTrue(AppDriver.screen(main).contains("3.844 | 希望宝货币A"));
         assertTrue(shown(main, R.id.button_open_account));
         assertFalse(shown(main, R.id.button_buy_product));
         AppDriver.click(main.findViewById(R.id.button_open_account));
@@ -67,14 +66,14 @@ public class HopeTreasureTabTest extends HopeUser {
         Activity page = AppDriver.next(main);
         AppDriver.run(1000);
         // 三天前转入 10000：前天 1.058、昨天 1.040 的万份收益
-        assertEquals("1.04", ((TextView) page.findViewById(R.id.textView_yesterday_earn)).getText().toString());
-        assertEquals("2.10", ((TextView) page.findViewById(R.id.textView_total_earn)).getText().toString());
-        assertEquals("10002.10", ((TextView) page.findViewById(R.id.textView_total_money)).getText().toString());
-        assertEquals("1.0400", ((TextView) page.findViewById(R.id.textView_million_earn)).getText().toString());
+        assertEquals("1.04", AppDriver.text(page, R.id.textView_yesterday_earn));
+        assertEquals("2.10", AppDriver.text(page, R.id.textView_total_earn));
+        assertEquals("10002.10", AppDriver.text(page, R.id.textView_total_money));
+        assertEquals("1.0400", AppDriver.text(page, R.id.textView_million_earn));
         View chart = page.findViewById(R.id.myLineChartView2);
         assertEquals(chart.getResources().getDisplayMetrics().widthPixels * 578 / 750, chart.getLayoutParams().height);
 
         AppDriver.click(page.findViewById(R.id.imageView_eye));
-        assertEquals(page.getString(R.string.star), ((TextView) page.findViewById(R.id.textView_total_money)).getText().toString());
+        assertEquals(page.getString(R.string.star), AppDriver.text(page, R.id.textView_total_money));
     }
 }

@@ -140,7 +140,7 @@ public class OpenAccountTest extends HopeUser {
         AppDriver.click(setting.findViewById(R.id.linearLayout_card));
         Activity cards = AppDriver.next(setting);
         AppDriver.run(1000);
-        assertTrue(AppDriver.texts(cards.getWindow().getDecorView()).contains("中国工商银行(5678)"));
+        assertTrue(AppDriver.screen(cards).contains("中国工商银行(5678)"));
 
         AppDriver.click(cards.findViewById(R.id.textView_addBankCard));
         Activity open = AppDriver.next(cards);
@@ -155,7 +155,7 @@ public class OpenAccountTest extends HopeUser {
         AppDriver.click(setting.findViewById(R.id.linearLayout_card));
         cards = AppDriver.next(setting);
         AppDriver.run(1000);
-        assertTrue(AppDriver.texts(cards.getWindow().getDecorView()).contains("中国建设银行(1111)"));
+        assertTrue(AppDriver.screen(cards).contains("中国建设银行(1111)"));
     }
 
     /** J37 的来回：招商银行的认证要经 ChinaPay 插件验卡，付款结果交回第一步后再确认认证 */

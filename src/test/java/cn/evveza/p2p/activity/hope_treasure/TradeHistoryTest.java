@@ -77,7 +77,7 @@ public class TradeHistoryTest extends HopeUser {
 
         AppDriver.click(history.findViewById(R.id.radioButton_pay));
         AppDriver.run(1000);
-        String pays = AppDriver.texts(history.getWindow().getDecorView());
+        String pays = AppDriver.screen(history);
         assertTrue(pays, pays.contains("-200.00 | " + LocalDate.now().minusDays(2) + " | 付款成功"));
         assertTrue(pays, !pays.contains("+1100.00"));
     }

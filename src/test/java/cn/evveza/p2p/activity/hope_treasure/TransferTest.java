@@ -129,12 +129,12 @@ public class TransferTest extends HopeUser {
         AppDriver.click(main.findViewById(R.id.button_buy_product));
         Activity search = AppDriver.next(main);
         AppDriver.run(1000);
-        String list = AppDriver.texts(search.getWindow().getDecorView());
+        String list = AppDriver.screen(search);
         int near = list.indexOf("希望饲料厂（西单店） | 140m");
         assertTrue(list, near >= 0 && near < list.indexOf("希望饲料厂（朝阳门店）"));
         type(search, R.id.editText_search, "朝阳");
         AppDriver.run(500);
-        assertTrue(AppDriver.texts(search.getWindow().getDecorView()).contains("希望饲料厂（朝阳门店） | 5.2km"));
+        assertTrue(AppDriver.screen(search).contains("希望饲料厂（朝阳门店） | 5.2km"));
 
         ListView rows = search.findViewById(R.id.listView);
         AppDriver.click(rows.getChildAt(0).findViewById(R.id.button_pay));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +25,7 @@ import cn.evveza.p2p.activity.main.MainActivity;
 public class GesturePasswordActivityTest extends ServerTest {
 
     private static String tip(Activity gesture) {
-        return ((TextView) gesture.findViewById(R.id.textView_tip)).getText().toString();
+        return AppDriver.text(gesture, R.id.textView_tip);
     }
 
     private static void draw(Activity gesture, int... cells) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.tencent.smtt.sdk.CookieManager;
@@ -54,7 +53,7 @@ public class MyWebViewActivityTest extends ServerTest {
     }
 
     private static String title(Activity web) {
-        return ((TextView) web.findViewById(R.id.title_center)).getText().toString();
+        return AppDriver.text(web, R.id.title_center);
     }
 
     @Test
@@ -76,7 +75,7 @@ public class MyWebViewActivityTest extends ServerTest {
         shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
         AppDriver.run(1500);
         assertTrue(((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(1).isSelected());
-        String list = AppDriver.texts(main.getWindow().getDecorView());
+        String list = AppDriver.screen(main);
         assertTrue(list, list.contains("个人消费贷-A1001"));
     }
 
