@@ -158,6 +158,12 @@ public class LendingServer {
         return u != null && book.invest(u, loanId, amount) == null;
     }
 
+    /** 把标的期限改为按天计，floatDays 为浮动的天数（列表显示“总天数减浮动天数~总天数”） */
+    public synchronized void setDayTerm(String loanId, int days, int floatDays) {
+        book.find(loanId).days = days;
+        book.find(loanId).floatDays = floatDays;
+    }
+
     public synchronized List<String> crashLogs() {
         return new ArrayList<>(crashLogs);
     }

@@ -23,7 +23,7 @@ class LoanBook {
     static class Loan {
         String id, reqId, title, status, grade, method, product, password, auto, borrower, industry;
         boolean corp;
-        int rate, extraRate, days, months;
+        int rate, extraRate, days, months, floatDays;
         double amount, min, step, max;
         long timeOpen, timeFinished, timeSettled;
     }
@@ -207,7 +207,7 @@ class LoanBook {
         }
         return o("id", l.id, "title", l.title, "status", status, "riskGrade", l.grade, "rate", String.valueOf(l.rate),
                 "amount", s(l.amount), "balance", s(l.amount - done), "method", l.method, "investPercent", done / l.amount,
-                "floatDuration", "0", "timeOpen", String.valueOf(l.timeOpen), "serverDate", String.valueOf(now),
+                "floatDuration", String.valueOf(l.floatDays), "timeOpen", String.valueOf(l.timeOpen), "serverDate", String.valueOf(now),
                 "timeLeft", String.valueOf(status.equals("OPENED") ? Math.max(0, l.timeOpen + RAISE - now) : 0),
                 "timeElapsed", String.valueOf(l.timeFinished > 0 ? l.timeFinished - l.timeOpen : 0),
                 "timeSettled", String.valueOf(l.timeSettled),

@@ -210,9 +210,8 @@ public class BidListFactory {
                     // With a float duration the range is shown as total days minus the float, then
                     // the separator, then total days: 30 and 5 give "25" separator "30".
                     if (Double.valueOf(bean.getFloatDuration()) != 0.0f) {
-                        // This branch leaves the unit text untouched, so a recycled row keeps
-                        // whatever unit it last showed.
                         textView_deadlineTime.setText(DecimalUtil.subZeroAndDot(Double.valueOf(bean.getDuration().getTotalDays()) - Double.valueOf(bean.getFloatDuration())) + context.getResources().getString(R.string.separate) + bean.getDuration().getTotalDays());
+                        textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
                     } else {
                         textView_deadlineTime.setText(String.valueOf(bean.getDuration().getTotalDays()));
                         textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
@@ -272,9 +271,10 @@ public class BidListFactory {
                     textView_annualizedEarn.setTextColor(context.getResources().getColor(R.color.text46));
                     textView_extraRate.setTextColor(context.getResources().getColor(R.color.text46));
                     break;
-                    // The default branch does not set the circle's status text, so a recycled row
-                    // keeps the previous text.
+                    // Unknown statuses are shown like finished bids, so a recycled row never keeps
+                    // the previous status text.
                     default:
+                        myProgressCircle.setCurrentStatus(context.getString(R.string.bid_finished));
                         myProgressCircle.setCurrentCount(0.0f);
                         textView_timeOpen.setVisibility(View.GONE);
                         textView_annualizedEarn.setTextColor(context.getResources().getColor(R.color.text46));
@@ -375,6 +375,7 @@ public class BidListFactory {
                     // total days.
                     if (Double.valueOf(bean.getFloatDuration()) != 0.0f) {
                         textView_deadlineTime.setText(DecimalUtil.subZeroAndDot(Double.valueOf(bean.getDuration().getTotalDays()) - Double.valueOf(bean.getFloatDuration())) + context.getResources().getString(R.string.separate) + bean.getDuration().getTotalDays());
+                        textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
                     } else {
                         textView_deadlineTime.setText(String.valueOf(bean.getDuration().getTotalDays()));
                         textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
@@ -435,6 +436,7 @@ public class BidListFactory {
                         textView_extraRate.setTextColor(context.getResources().getColor(R.color.text46));
                         break;
                     default:
+                        myProgressCircle.setCurrentStatus(context.getString(R.string.bid_finished));
                         myProgressCircle.setCurrentCount(0.0f);
                         textView_timeOpen.setVisibility(View.GONE);
                         textView_annualizedEarn.setTextColor(context.getResources().getColor(R.color.text46));
@@ -534,6 +536,7 @@ public class BidListFactory {
                 if (Double.valueOf(bean.getDuration().getDays()) != 0.0) {
                     if (Double.valueOf(bean.getFloatDuration()) != 0.0f) {
                         textView_deadlineTime.setText(DecimalUtil.subZeroAndDot(Double.valueOf(bean.getDuration().getTotalDays()) - Double.valueOf(bean.getFloatDuration())) + context.getResources().getString(R.string.separate) + bean.getDuration().getTotalDays());
+                        textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
                     } else {
                         textView_deadlineTime.setText(String.valueOf(bean.getDuration().getTotalDays()));
                         textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
@@ -592,6 +595,7 @@ public class BidListFactory {
                         break;
                     // Unknown statuses get zero progress and grey text, like closed bids.
                     default:
+                        myProgressCircle.setCurrentStatus(context.getString(R.string.bid_finished));
                         myProgressCircle.setCurrentCount(0.0f);
                         textView_timeOpen.setVisibility(View.GONE);
                         textView_annualizedEarn.setTextColor(context.getResources().getColor(R.color.text46));

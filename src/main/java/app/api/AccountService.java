@@ -228,6 +228,8 @@ public class AccountService implements
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        ToastUtils.showShortToast(R.string.error_net_connect);
+                        view.statusBack(1041, "");
                     }
 
                     void handlePasswordChangeResponse(String jsonStr) {
@@ -473,7 +475,7 @@ public class AccountService implements
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        view.statusBack(5133, "");
+                        view.statusBack(5134, "");
                     }
 
                     void handleSignInResponse(String jsonStr) {

@@ -14,7 +14,7 @@ import okhttp3.Request;
 
 /**
  * Notice callback that holds the presenter explicitly and reports through its view. On failure it
- * shows only a toast.
+ * shows a toast and reports 4031.
  */
 class HomePresenter$6 extends StringCallback {
    final HomePresenter presenter;
@@ -36,8 +36,9 @@ class HomePresenter$6 extends StringCallback {
 
    @Override
    public void onError(Call call,Exception e){
-      // Shows a toast keyed by a resource id and reports no status code.
-      ToastUtils.showShortToast(R.drawable.login_uncheck);
+      // Shows the network error toast and reports 4031, as loadNotices does.
+      ToastUtils.showShortToast(R.string.error_net_connect);
+      this.presenter.view.statusBack(4031,"");
    }
 
    @Override
@@ -55,8 +56,10 @@ class HomePresenter$6 extends StringCallback {
             this.presenter.view.statusBack(4031,"");
          }
       }catch(Exception e){
-         // A parse failure shows a toast but reports no status.
-         ToastUtils.showShortToast(R.drawable.loading);
+         // A parse failure shows a toast and reports 4031.
+         e.printStackTrace();
+         ToastUtils.showShortToast(R.string.error_data_analyze);
+         this.presenter.view.statusBack(4031,"");
       }
    }
 }

@@ -386,7 +386,7 @@ public class LoanPresenter implements RegisterContract.RegisterView {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtils.showShortToast(R.string.error_net_connect);
                     }
 
                     public void handleResponse(String response) {
@@ -401,6 +401,7 @@ public class LoanPresenter implements RegisterContract.RegisterView {
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            ToastUtils.showShortToast(R.string.error_data_analyze);
                         }
                     }
 

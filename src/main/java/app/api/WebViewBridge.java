@@ -1,6 +1,7 @@
 package app.api;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 
 import app.bid.NavStack;
@@ -19,6 +20,11 @@ import com.xwjr.utilcode.utils.AppUtils;
 import com.xwjr.utilcode.utils.LogUtils;
 
 public class WebViewBridge implements CallbackHost.StatusCallback {
+    /**
+     * 本应用网页所在的域名，其它站点不在带JS桥的页面中打开
+     */
+    private static final String[] OWN_HOSTS = {"www.finance-app.example", "www.lending.example",
+            "www.lendingapp.example", "www.invest-platform.example"};
     private WebViewListener host;
     private HomePresenter navigator;
     private Activity activity;
@@ -332,6 +338,11 @@ public class WebViewBridge implements CallbackHost.StatusCallback {
                     if (!isWebUrl(data)) {
                         return;
                     }
+                    // 外部站点交给系统浏览器打开
+                    if (!isOwnHost(data)) {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.trim())));
+                        return;
+                    }
                     webView.loadUrl(data);
                     host.webViewBack(709, "");
 
@@ -372,6 +383,16 @@ public class WebViewBridge implements CallbackHost.StatusCallback {
         }
         String scheme = Uri.parse(url.trim()).getScheme();
         return "https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme);
+    }
+
+    private static boolean isOwnHost(String url) {
+        String urlHost = Uri.parse(url.trim()).getHost();
+        for (String ownHost : OWN_HOSTS) {
+            if (ownHost.equalsIgnoreCase(urlHost)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

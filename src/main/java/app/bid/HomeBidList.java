@@ -180,8 +180,7 @@ public class HomeBidList {
             }
         }
 
-        // The sort is stable, so ties keep the source order above. TimeOpenComparator never
-        // reports equality, though, so items with equal times may still be reordered.
+        // The sort is stable, so ties keep the source order above.
         Collections.sort(openItems, new TimeOpenComparator());
 
         return openItems;
@@ -264,12 +263,12 @@ public class HomeBidList {
 
     /**
      * Gathers the finished entries of the same product groups into finishedItems and sorts them.
-     * The clear inside the first block runs only when DDD is present.
+     * The list is cleared first, so each call reflects only the current bean.
      */
     private List<HomeBidBean.DataBean.ContentBean> collectFinished() {
-        if(bidBean.getDDD() != null) {
-            finishedItems.clear();
+        finishedItems.clear();
 
+        if(bidBean.getDDD() != null) {
             if(bidBean.getDDD().getFinished() != null) {
                 finishedItems.addAll(bidBean.getDDD().getFinished());
             }
@@ -338,10 +337,10 @@ public class HomeBidList {
 
     /**
      * Gathers the settled entries of the same product groups into settledItems and sorts them. The
-     * list cleared at the top is openItems.
+     * list is cleared first, so each call reflects only the current bean.
      */
     private List<HomeBidBean.DataBean.ContentBean> collectSettled() {
-        openItems.clear();
+        settledItems.clear();
 
         if(bidBean.getDDD() != null) {
             if(bidBean.getDDD().getSettled() != null) {
@@ -673,14 +672,10 @@ public class HomeBidList {
         }
         /**
          * timeOpen is parsed with Long.valueOf, so a non-numeric or null value throws during the
-         * sort. The result is -1 when item1 is later and 1 otherwise; 0 is never returned, even
-         * for equal times.
+         * sort. The result is -1 when item1 is later, 0 for equal times and 1 otherwise.
          */
         public int compareTimeOpen(HomeBidBean.DataBean.ContentBean item1, HomeBidBean.DataBean.ContentBean item2) {
-            if (Long.valueOf(item1.getTimeOpen()) > Long.valueOf(item2.getTimeOpen())) {
-                return -1;
-            }
-            return 1;
+            return Long.compare(Long.valueOf(item2.getTimeOpen()), Long.valueOf(item1.getTimeOpen()));
         }
     }
 }

@@ -42,9 +42,11 @@ public class InvestHelper {
         // 100) % 50 = 30, so the result is 1200.
         if (bidBalanceAmount >= minAmount) {
             finalAmount = minOfThree(bidBalanceAmount, userBalanceAmount, maxAmount);
-            // A step of 0 makes the remainder NaN. If the cap is below the minimum, the remainder
-            // is negative and the amount rises toward the next step.
-            finalAmount = finalAmount - (finalAmount - minAmount) % stepAmount;
+            // A step of 0 makes the remainder NaN. A cap below the minimum (the user's funds are
+            // short) is kept as it is, so the amount never rises above the cap.
+            if (finalAmount >= minAmount) {
+                finalAmount = finalAmount - (finalAmount - minAmount) % stepAmount;
+            }
         } else {
             // When the bid balance is below the minimum, the remainder can be taken in full,
             // limited only by the user's funds, with no step rounding.

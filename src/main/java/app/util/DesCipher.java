@@ -19,7 +19,7 @@ public class DesCipher {
     public static String decryptWithDefaultKey(String decryptString) {
         String decryptedData = "";
         try {
-            decryptedData = encrypt(decryptString, "DES_KEY2");
+            decryptedData = decrypt(decryptString, "DES_KEY2");
         } catch (Exception e) {
         }
         return decryptedData;

@@ -36,6 +36,7 @@ public class InvestHelperTest {
         assertEquals("1200", helper("BulletRepayment", "0", "6", "80000", 1230).getMaxInvestAmount());
         assertEquals("5000", helper("BulletRepayment", "0", "6", "80000", 99999).getMaxInvestAmount());
         assertEquals("60", helper("BulletRepayment", "0", "6", "60", 99999).getMaxInvestAmount());
+        assertEquals("80", helper("BulletRepayment", "0", "6", "80000", 80).getMaxInvestAmount());
     }
 
     @Test

@@ -114,6 +114,27 @@ public class MainActivityTest extends ServerTest {
         assertTrue(AppDriver.runUntil(() -> screen(main).contains("企业经营贷-B1005"), 5000));
     }
 
+    /** 滚动时列表把按月标的行交给按天浮动的标，期限单位要换成天 */
+    private static String recycledUnit(ListView list, int dayBid, int monthBid) {
+        View row = list.getAdapter().getView(dayBid, list.getChildAt(monthBid), list);
+        return AppDriver.texts(row);
+    }
+
+    @Test
+    public void recycledBidRowsShowTheDayRangeInDays() throws Exception {
+        server.setDayTerm("8a8a1004", 30, 5);
+        server.setDayTerm("8a8a1007", 60, 10);
+        Activity main = main();
+        ListView persons = (ListView) main.findViewById(R.id.listView_choice);
+        assertTrue(recycledUnit(persons, 2, 0), recycledUnit(persons, 2, 0).contains("25~30 | 天"));
+        ListView corps = (ListView) main.findViewById(R.id.listView_hopePlan);
+        assertTrue(recycledUnit(corps, 2, 0), recycledUnit(corps, 2, 0).contains("50~60 | 天"));
+        AppDriver.click(((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(1));
+        assertTrue(AppDriver.runUntil(() -> screen(main).contains("新手专享-A1004"), 5000));
+        ListView bids = (ListView) main.findViewById(R.id.listView);
+        assertTrue(recycledUnit(bids, 1, 0), recycledUnit(bids, 1, 0).contains("25~30 | 天"));
+    }
+
     @Test
     public void backTwiceLeavesTheApp() throws Exception {
         Activity main = main();

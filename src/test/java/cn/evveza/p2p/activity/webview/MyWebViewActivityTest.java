@@ -99,6 +99,12 @@ public class MyWebViewActivityTest extends ServerTest {
         assertEquals(View.VISIBLE, web.findViewById(R.id.title_back).getVisibility());
         call(web, "NewAbsoluteUrl", "https://www.finance-app.example/mobile/news");
         assertEquals("https://www.finance-app.example/mobile/news", page.getUrl());
+        // 别的站点不进带桥的网页，交给浏览器
+        call(web, "NewAbsoluteUrl", "https://www.news-site.example/today");
+        assertEquals("https://www.finance-app.example/mobile/news", page.getUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.news-site.example/today", browser.getDataString());
         call(web, "Coupon", "");
         assertEquals("https://www.lendingapp.example/mobile/asset/coupon", page.getUrl());
         call(web, "IntegralMall", "");
