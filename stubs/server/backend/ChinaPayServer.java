@@ -116,7 +116,10 @@ public class ChinaPayServer {
         if (!pan.matches("\\d{16,19}")) {
             return reply("0101", "卡号有误");
         }
-        if (("01".equals(idType) || "身份证".equals(idType)) && !tag(xml, "idNo").matches("\\d{17}[\\dXx]")) {
+        if (!idType.isEmpty() && !idType.matches("\\d{2}")) {
+            return reply("0105", "证件类型有误");
+        }
+        if ("01".equals(idType) && !tag(xml, "idNo").matches("\\d{17}[\\dXx]")) {
             return reply("0102", "证件号码有误");
         }
         if ("01".equals(tag(xml, "panType")) && !(tag(xml, "panDate").matches("\\d{4}") && tag(xml, "cvn2").matches("\\d{3}"))) {

@@ -378,7 +378,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 			return;
 		if (v.getId() == Utils.getResourceId(Utils.packageName,"id","btn_back")) {
 			// Start to return.
-			if (CPGlobaInfo.payType != "")
+			if (!"".equals(CPGlobaInfo.payType))
 				Utils.exitPay(this);
 		} else if (v.getId() == Utils.getResourceId(Utils.packageName,"id","btn_ok") || v.getId() == Utils.getResourceId(Utils.packageName,"id","btn_submit")) {
 			if (Utils.fullInfoMode || Utils.maskedCardMode) {
@@ -408,7 +408,8 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
                                 Toast.makeText(this, "身份类型不能为空！", Toast.LENGTH_SHORT).show();
                                 return;
                         } else {
-                                orderInfo.setIdType(idType);
+                                // Send the code of the chosen entry (entry n is 0n, as getIdTypeName maps back), not the display name.
+                                orderInfo.setIdType("0" + (idTypeSpinner.getSelectedItemPosition() + 1));
                         }
                 }
                 
@@ -477,7 +478,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
                             jsonObj.put("merId", orderInfo.getMerchantName());
                             jsonObj.put("trade_time", orderInfo.getTradeTime());
                             jsonObj.put("trade_amount", orderInfo.getAmount());
-                            jsonObj.put("out_merchant_name", optionalPan);
+                            jsonObj.put("out_merchant_name", orderInfo.getMerchantName());
                             jsonObj.put("orderNumber", orderInfo.getOrderNumber());
                             jsonObj.put("transNumber", orderInfo.getTransNumber());
                             
@@ -488,6 +489,7 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
                         }
                         
                         okButton.setEnabled(false); 
+                        submitted = true;
                 } else {
                         finish();
                 }

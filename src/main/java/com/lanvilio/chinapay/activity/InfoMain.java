@@ -331,7 +331,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 		// twice.
 		if (!Utils.isFastClick()) {
 			if (view.getId() == Utils.getResourceId(Utils.packageName, "id", "btn_back")) {
-				if(CPGlobaInfo.payType!=""){
+				if(!"".equals(CPGlobaInfo.payType)){
 					Utils.exitPay(this);					
 				}
 			} else if (view.getId() == Utils.getResourceId(Utils.packageName, "id", "btn_ok")||view.getId() == Utils.getResourceId(Utils.packageName, "id", "btn_submit")) {
@@ -340,7 +340,9 @@ public class InfoMain extends Activity implements View.OnClickListener {
 						// In Htf and Bosh, card type "01" with payType "1" starts no task here.
 						if (CPGlobaInfo.payType.equals("1")&&!orderInfo.getCardType().equals("01")) {
 							String pass = passwordButton.getText().toString().trim();
-							String dynamicPass = smsCodeEdit.getText().toString().trim();
+							// Htf and Bosh screens have no SMS code field (smsCodeEdit is looked up
+							// only in the default layout), so the code reads as empty there.
+							String dynamicPass = smsCodeEdit == null ? "" : smsCodeEdit.getText().toString().trim();
 							// 检查银行卡密码与动态码
 							if("1".equals(orderInfo.getPasswordFlag())&&(pass == null
 									|| pass.equals("")||pass.length()!=6)){
@@ -399,7 +401,8 @@ public class InfoMain extends Activity implements View.OnClickListener {
 								Toast.makeText(this, "身份类型不能为空！", Toast.LENGTH_SHORT).show();
 								return;
 							}else{
-								orderInfo.setIdType(idType);
+								// 上送证件类型代码（第 n 项为 0n，getIdTypeName 反向对应），不是显示名
+								orderInfo.setIdType("0" + (idTypeSpinner.getSelectedItemPosition() + 1));
 							}
 						}
 						if(idNoEdit.isShown()){

@@ -109,6 +109,8 @@ public class HttpRequestTask extends CallbackTask implements HttpSender {
                     break;
                 }
             }
+            // 每个请求新建的连接管理器用完即关闭，释放其连接
+            ccm.shutdown();
 
         } catch (Exception e) {
             // Checked exceptions are rethrown unwrapped, so this method needs no throws clause.

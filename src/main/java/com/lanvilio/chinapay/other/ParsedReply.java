@@ -25,6 +25,11 @@ public class ParsedReply {
 		return text;
 	}
 
+	// 银行列表（解析模式 7）中为信用卡支持标志
+	public String getDesc() {
+		return desc;
+	}
+
 	public void setDesc(String s) {
 		desc = s;
 	}

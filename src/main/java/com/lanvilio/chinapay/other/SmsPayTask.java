@@ -196,7 +196,7 @@ public class SmsPayTask extends AsyncTask {
                             Toast.makeText(this.activity, "动态码下发失败," + Utils.nullToEmpty(ActionFlags.errorDesc), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(this.activity, "动态码下发失败," + Utils.nullToEmpty(ActionFlags.errorDesc), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.activity, "动态码下发失败," + Utils.nullToEmpty(result.getRespDesc()), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Intent intent = new Intent(this.activity, ResultInfo.class);
@@ -272,7 +272,7 @@ public class SmsPayTask extends AsyncTask {
                     Toast.makeText(this.activity, "动态码下发失败," + Utils.nullToEmpty(ActionFlags.errorDesc), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this.activity, "动态码下发失败," + Utils.nullToEmpty(ActionFlags.errorDesc), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, "动态码下发失败," + Utils.nullToEmpty(result.getRespDesc()), Toast.LENGTH_SHORT).show();
             }
         } else {
             // Quiet or custom-dialog payment: the outcome goes into Utils.resultXml for the caller
@@ -298,9 +298,9 @@ public class SmsPayTask extends AsyncTask {
             if (this.resultCode.equals("0000")) {
                 Utils.resultXml = "<respCode>0000</respCode>";
             } else if (this.resultCode == null || this.resultCode.equals("")) {
-                Utils.resultXml = "<respCode>11111</respCode><respDesc>" + Utils.getResourceId(Utils.context, "string", "cp_reason_unknow") + "</respDesc>";
+                Utils.resultXml = "<respCode>11111</respCode><respDesc>" + Utils.context.getString(Utils.getResourceId(Utils.context, "string", "cp_reason_unknow")) + "</respDesc>";
             } else if (this.resultDesc == null || this.resultDesc.equals("")) {
-                Utils.resultXml = "<respCode>" + this.resultCode + "</respCode><respDesc>" + Utils.getResourceId(Utils.context, "string", "cp_reason_unknow") + "</respDesc>";
+                Utils.resultXml = "<respCode>" + this.resultCode + "</respCode><respDesc>" + Utils.context.getString(Utils.getResourceId(Utils.context, "string", "cp_reason_unknow")) + "</respDesc>";
             } else {
                 Utils.resultXml = "<respCode>" + this.resultCode + "</respCode><respDesc>" + this.resultDesc + "</respDesc>";
             }

@@ -20,7 +20,7 @@ public class TaskExecutor {
     private BlockingQueue queue    = new PriorityBlockingQueue(5);
 
     /**
-     * 线程池的 核心线程数为3，最大线程数为5，超时时间为3s
+     * 线程池的 核心线程数为3，最大线程数为5，超时时间为3s（核心线程空闲3s后也结束）
      */
     private ThreadPoolExecutor executor = new ThreadPoolExecutor(3,
 
@@ -30,6 +30,8 @@ public class TaskExecutor {
 
     public TaskExecutor(Context context) {
         this.context = context;
+        // 每次请求都新建线程池，空闲的核心线程须能结束，否则线程越积越多
+        executor.allowCoreThreadTimeOut(true);
     }
 
     /***
@@ -38,7 +40,8 @@ public class TaskExecutor {
      * @param task
      */
     public void execute(CallbackTask task) {
-        // A new executor is made per TaskExecutor, and FeedbackSubmitTask creates one per request.
+        // A new executor is made per TaskExecutor, and FeedbackSubmitTask creates one per request;
+        // its threads end after 3 s idle.
         executor.execute(task);
     }
 

@@ -14,15 +14,21 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.lanvilio.chinapay.util.CPGlobaInfo;
 import com.lanvilio.chinapay.util.Utils;
+import com.nfcminipay.integrate.NfcPayTask;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
 
 import app.util.XmlResponseParser;
 import cn.evveza.p2p.AppDriver;
@@ -119,6 +125,32 @@ public class ChinaPayTest extends ServerTest {
         assertTrue(AppDriver.screen(result).contains("证件号码有误（0102）"));
     }
 
+    // 订单没带证件信息：在下拉框里选的证件类型按代码上送
+    @Test
+    public void idTypePickedOnScreenIsSentAsItsCode() throws Exception {
+        server.chinaPay.setCard("1", "02", CARD, "王小明", "", "13800000001");
+        server.chinaPay.setPaying(true);
+        Activity info = openPlugin();
+        ((Spinner) info.findViewById(R.id.et_idtype)).setSelection(2);
+        type(info, R.id.et_idno, "E12345678");
+        assertEquals("请注意查收短信", toastAfter(() -> AppDriver.click(info.findViewById(R.id.btn_get_dynamic_sms))));
+        type(info, R.id.et_dynamic_sms, server.chinaPay.smsCode(CARD));
+        AppDriver.click(info.findViewById(R.id.btn_ok));
+        assertTrue(AppDriver.runUntil(info::isFinishing, 10000));
+        assertTrue(AppDriver.screen(AppDriver.next(info)).contains("支付成功"));
+    }
+
+    // 每个请求新建的线程池：请求完成、空闲后其线程结束，不越积越多
+    @Test
+    public void requestThreadsEndOnceIdle() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        server.chinaPay.setCard("1", "02", CARD, "王小明", ID_NO, "13800000001");
+        Activity info = openPlugin();
+        assertEquals("请注意查收短信", toastAfter(() -> AppDriver.click(info.findViewById(R.id.btn_get_dynamic_sms))));
+        assertTrue(AppDriver.runUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("pool-") && !before.contains(t)), 8000));
+    }
+
     // J38：订单的支付方式为刷卡时插件打开 ICInfoMain
     @Test
     public void payingByNfcWithoutACardShowsTheReadersMessage() throws Exception {
@@ -127,7 +159,17 @@ public class ChinaPayTest extends ServerTest {
         assertTrue(ic instanceof ICInfoMain);
         assertTrue(AppDriver.screen(ic).contains("王小明"));
 
+        // 交给读卡库的交易数据
+        String[] trade = new String[1];
+        ((ICInfoMain) ic).nfcPayTask = new NfcPayTask(ic, ((ICInfoMain) ic).handler, 3) {
+            @Override
+            public void tradeTaskNoPin(String tradeJson) {
+                trade[0] = tradeJson;
+                super.tradeTaskNoPin(tradeJson);
+            }
+        };
         AppDriver.click(ic.findViewById(R.id.btn_ok));
+        assertEquals("商户898000000000001", new JSONObject(trade[0]).getString("out_merchant_name"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("未读到卡片，请将银行卡贴近手机背面", shadowOf(dialog).getMessage().toString());
