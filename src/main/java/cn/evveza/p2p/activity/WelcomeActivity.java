@@ -312,8 +312,9 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Always consumed, so back never closes this page directly, only through the exit hint.
-        return true;
+        // Back is always consumed, so it never closes this page directly, only through the exit
+        // hint; other keys such as volume go to the system.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /*********************************************

@@ -158,8 +158,8 @@ public class LinePathView extends View {
         if (cacheCanvas != null) {
             touched = false;
             paint.setColor(penColor);
-            // CLEAR mode wipes every pixel to transparent whatever backColor is.
-            cacheCanvas.drawColor(backColor, PorterDuff.Mode.CLEAR);
+            // SRC mode replaces every pixel with backColor, so the background survives clearing.
+            cacheCanvas.drawColor(backColor, PorterDuff.Mode.SRC);
             paint.setColor(penColor);
             invalidate();
         }
@@ -191,18 +191,22 @@ public class LinePathView extends View {
             if (file.exists())
                 file.delete();
             OutputStream os = new FileOutputStream(file);
-            os.write(data);
-            os.close();
+            try {
+                os.write(data);
+            } finally {
+                os.close();
+            }
         }
     }
 
     /**
-     * Captures what the view renders, background included, rather than cacheBitmap.
+     * Captures what the view renders, background included, rather than cacheBitmap. A copy is
+     * returned, since turning the drawing cache off recycles the cached bitmap.
      */
     public Bitmap getBitMap() {
         this.setDrawingCacheEnabled(true);
         this.buildDrawingCache();
-        Bitmap bmp = this.getDrawingCache();
+        Bitmap bmp = Bitmap.createBitmap(this.getDrawingCache());
         this.setDrawingCacheEnabled(false);
         return bmp;
     }
@@ -275,8 +279,7 @@ public class LinePathView extends View {
         }
         // 从右向左
         isBreak = false;
-        // Stops at j > 0, so column 0 is never tested from the right.
-        for (int j = w - 1; j > 0; j--) {
+        for (int j = w - 1; j >= 0; j--) {
 
             bitmap.getPixels(pixels, 0, 1, j, 0, 1, h);
             for (int pixel : pixels) {
@@ -316,9 +319,9 @@ public class LinePathView extends View {
             cropBottom = cropBottom + border;
         }
 
-        // Width is right minus left, so the right and bottom edge pixels are left out; equal
-        // bounds give zero size, which createBitmap rejects.
-        return Bitmap.createBitmap(bitmap, cropLeft, cropTop, cropRight - cropLeft, cropBottom - cropTop);
+        // The bounds are inclusive, so the right and bottom ink pixels are kept; an empty pad gives
+        // a 1x1 bitmap.
+        return Bitmap.createBitmap(bitmap, cropLeft, cropTop, cropRight - cropLeft + 1, cropBottom - cropTop + 1);
     }
 
     public void setPaintWidth(int paintWidth) {

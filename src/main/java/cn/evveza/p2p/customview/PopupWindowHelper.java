@@ -845,6 +845,7 @@ public class PopupWindowHelper {
             @Override
             public void onSingleClick(View v) {
                 callback.popStatusBack(713, "");
+                popupWindow.dismiss();
             }
         });
 

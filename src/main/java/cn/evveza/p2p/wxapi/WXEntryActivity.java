@@ -75,6 +75,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.i("onError");
+                ToastUtils.showShortToast(R.string.error_net_connect);
+                finish();
             }
 
             public void parseAccessToken(final String response){
@@ -97,11 +99,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
             @Override
             public void onError(Call call, Exception e) {
                 LogUtils.i("onError");
+                ToastUtils.showShortToast(R.string.error_net_connect);
+                finish();
             }
 
             public void parseUserInfo(final String response){
                 WXBackBeen wxBackBeen=GsonUtils.GsonToBean(response,WXBackBeen.class);
                 LogUtils.i(wxBackBeen.toString());
+                finish();
 
             }
 

@@ -52,6 +52,9 @@ public class LinePathViewTest {
         assertTrue(view.getTouched());
         assertEquals(1, finished[0]);
 
+        Bitmap shown = view.getBitMap();
+        assertNotEquals(shown.getPixel(20, 20), shown.getPixel(200, 100));
+
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.png");
         view.saveToFile(file.getPath());
         Bitmap saved = read(file);

@@ -103,8 +103,8 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements Payment
             @Override
             public void onSingleClick(View v) {
                 if (setTranslucentStatusBar()) {
-                    // captchaBean is only set when event 1030 arrives; if the captcha never
-                    // loaded, this call throws a NullPointerException.
+                    // captchaBean is only set when event 1030 arrives; setTranslucentStatusBar
+                    // refuses the form while the captcha is still loading or failed to load.
                     presenter.payWithBankCard(editTextCurrentPassword.getText().toString(), editTextNewPassword.getText().toString(), editTextCaptcha.getText().toString(), captchaBean.getToken());
                 }
             }
@@ -166,8 +166,8 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements Payment
     /**
      * Checks the form before sending and returns false on the first failure, showing one toast.
      * The order is: both passwords filled, new password passes isPasswordOK, captcha filled, new
-     * password differs from current. An empty captcha is only reported once the new password is
-     * valid.
+     * password differs from current, a captcha image has arrived. An empty captcha is only reported
+     * once the new password is valid.
      */
     private boolean setTranslucentStatusBar() {
         boolean result = true;
@@ -184,6 +184,9 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements Payment
             } else if (editTextCurrentPassword.getText().toString().equals(editTextNewPassword.getText().toString())) {
                 result = false;
                 ToastUtils.showShortToast(R.string.hint30);
+            } else if (captchaBean == null) {
+                result = false;
+                ToastUtils.showShortToast(R.string.hint60);
             }
         }
 

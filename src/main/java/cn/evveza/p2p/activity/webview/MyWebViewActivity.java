@@ -44,7 +44,6 @@ import com.xwjr.utilcode.utils.AppUtils;
 import com.xwjr.utilcode.utils.EmptyUtils;
 import com.xwjr.utilcode.utils.ImageUtils;
 import com.xwjr.utilcode.utils.LogUtils;
-import com.xwjr.utilcode.utils.PhoneUtils;
 import com.xwjr.utilcode.utils.RegexUtils;
 import com.xwjr.utilcode.utils.ToastUtils;
 
@@ -166,7 +165,8 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
                 e.printStackTrace();
             }
         }
-        return true;
+        // 只消费返回键，音量键等其他按键交给系统
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -557,10 +557,10 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
     }
 
     /**
-     * 拨打电话
+     * 拨打电话：号码来自网页，只打开拨号盘，由用户确认后再拨出
      */
     private void callPhone() {
-        PhoneUtils.call(phoneNumber);
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
     }
 
     /**

@@ -65,9 +65,9 @@ public class AutoScrollViewPager extends ViewPager {
             this.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    // Any touch other than up pauses the timer; returning false lets the pager
-                    // still handle the swipe.
-                    if (event.getAction()==MotionEvent.ACTION_UP) {
+                    // Any touch other than up or cancel pauses the timer; returning false lets the
+                    // pager still handle the swipe.
+                    if (event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) {
                         startAutoScroll();
                     } else {
                         stopAutoScroll();

@@ -80,6 +80,22 @@ public class SettingActivityTest extends ServerTest {
     }
 
     @Test
+    public void changeLoginPasswordWithoutACaptchaImageIsRefused() throws Exception {
+        Activity settings = settings();
+        AppDriver.click(settings.findViewById(R.id.linearLayout_change_login_password));
+        // 图形验证码没取到：打开页面时后端连不上
+        System.setProperty("lending.server", "http://127.0.0.1:1");
+        Activity change = AppDriver.next(settings);
+        System.setProperty("lending.server", server.url());
+        AppDriver.type(change, R.id.editText_currentPassword, "abc12345");
+        AppDriver.type(change, R.id.editText_newPassword, "xyz98765");
+        AppDriver.type(change, R.id.editText_captcha, "abcd");
+        AppDriver.click(change.findViewById(R.id.button_sure));
+        AppDriver.toast(string(R.string.hint60));
+        assertEquals("abc12345", server.user("investor1").password);
+    }
+
+    @Test
     public void logOutClearsTheSession() throws Exception {
         Activity settings = settings();
         AppDriver.click(settings.findViewById(R.id.button_login_out));

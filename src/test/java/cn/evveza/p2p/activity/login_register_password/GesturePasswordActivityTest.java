@@ -3,6 +3,7 @@ package cn.evveza.p2p.activity.login_register_password;
 import static cn.evveza.p2p.AppDriver.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,15 @@ public class GesturePasswordActivityTest extends ServerTest {
         draw(gesture, 1, 2, 3, 6);
         AppDriver.toast(string(R.string.hint77));
         assertTrue(new GesturePasswordManager().isGestureOpen());
+        assertTrue(AppDriver.next(gesture) instanceof MainActivity);
+    }
+
+    @Test
+    public void cancelOnTheSetHintClosesItAndGoesHome() throws Exception {
+        Activity gesture = AppDriver.logIn("investor1", "abc12345");
+        AppDriver.click(gesture.findViewById(R.id.linearLayout_back));
+        AppDriver.click(AppDriver.popup().findViewById(R.id.textView_cancel));
+        assertNull(AppDriver.popup());
         assertTrue(AppDriver.next(gesture) instanceof MainActivity);
     }
 

@@ -12,6 +12,9 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.bid.UserStore;
 import app.config.LoginState;
@@ -76,6 +79,22 @@ public class LoginRegisterActivityTest extends ServerTest {
     }
 
     @Test
+    public void resendCodeBeforeTheCaptchaArrivedIsRefused() throws Exception {
+        Activity activity = registerStepOne("13900000004");
+        assertTrue(AppDriver.runUntil(() -> server.smsCode("13900000004") != null, 5000));
+        String sent = server.smsCode("13900000004");
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        // 重发时图形验证码没取到：后端暂时连不上
+        System.setProperty("lending.server", "http://127.0.0.1:1");
+        AppDriver.click(activity.findViewById(R.id.textView_verifyCode));
+        System.setProperty("lending.server", server.url());
+        type(activity, R.id.editText_captcha, "abcd");
+        AppDriver.click(activity.findViewById(R.id.textView_verifyCode));
+        AppDriver.toast(string(R.string.hint60));
+        assertEquals(sent, server.smsCode("13900000004"));
+    }
+
+    @Test
     public void registerRefusesBadPhoneAndWrongSmsCode() throws Exception {
         Activity activity = registerStepOne("1390000");
         AppDriver.toast(string(R.string.hint35));
@@ -109,6 +128,20 @@ public class LoginRegisterActivityTest extends ServerTest {
         AppDriver.click(activity.findViewById(R.id.button_sure));
         AppDriver.toast(string(R.string.hint39));
         assertEquals("new12345", server.user("investor1").password);
+    }
+
+    @Test
+    public void resetCodeBeforeTheCaptchaArrivedIsRefused() throws Exception {
+        Activity activity = loginScreen();
+        // 图形验证码没取到：打开重置页时后端连不上
+        System.setProperty("lending.server", "http://127.0.0.1:1");
+        AppDriver.click(activity.findViewById(R.id.textView_forgetPassword));
+        System.setProperty("lending.server", server.url());
+        type(activity, R.id.editText_phoneNB, "13800000001");
+        type(activity, R.id.editText_captcha, "abcd");
+        AppDriver.click(activity.findViewById(R.id.textView_verifyCode));
+        AppDriver.toast(string(R.string.hint60));
+        assertEquals(null, server.smsCode("13800000001"));
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -65,6 +67,21 @@ public class MainActivityTest extends ServerTest {
         assertTrue(((ViewGroup) main.findViewById(R.id.bottom_navigation_bar)).getChildAt(1).isSelected());
         assertTrue(AppDriver.runUntil(() -> screen(main).contains("企业经营贷-B1005"), 5000));
         assertTrue(!screen(main).contains("个人"));
+    }
+
+    @Test
+    public void bannerScrollsOnAfterACancelledTouch() throws Exception {
+        Activity main = main();
+        ViewPager banner = (ViewPager) main.findViewById(R.id.vip_autoscroll);
+        int shown = banner.getCurrentItem();
+        // 在轮播图上横向拖动，手势随后被取消（CANCEL，没有 UP）
+        long t = android.os.SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        for (int i = 1; i <= 5; i++) {
+            banner.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 200 - i * 20, 10, 0));
+        }
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_CANCEL, 100, 10, 0));
+        assertTrue(AppDriver.runUntil(() -> banner.getCurrentItem() != shown, 7000));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -110,12 +111,21 @@ public class MyWebViewActivityTest extends ServerTest {
         web.onRequestPermissionsResult(shadowOf(web).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
 
         call(web, "Login", "");
         assertTrue(AppDriver.next(web) instanceof LoginRegisterActivity);
         assertFalse(web.isFinishing());
+    }
+
+    @Test
+    public void onlyBackIsKeptFromTheSystem() throws Exception {
+        Activity web = open("WebFrom_More");
+        assertFalse(web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(web.isFinishing());
+        assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(web.isFinishing());
     }
 
     @Test

@@ -90,8 +90,13 @@ public class ForgetPasswordFragment extends BaseFragment implements PaymentContr
             @Override
             public void onSingleClick(View view) {
                 // The phone number and image captcha are checked first so the SMS request always
-                // carries a captcha token from captchaBean.
+                // carries a captcha token from captchaBean; none has arrived while it is still
+                // loading or failed to load.
                 if (checkPhoneAndCaptcha()) {
+                    if (captchaBean == null) {
+                        ToastUtils.showShortToast(R.string.hint60);
+                        return;
+                    }
                     presenter.bindBankCard(editTextPhoneNB.getText().toString(), captchaBean.getToken(), editTextCaptcha.getText().toString(), "");
                 }
             }

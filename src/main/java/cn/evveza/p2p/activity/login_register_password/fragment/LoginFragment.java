@@ -94,8 +94,8 @@ public class LoginFragment extends BaseFragment implements PaymentContract.Payme
             @Override
             public void onSingleClick(View v) {
                 try {
-                    // The values are trimmed here, but checkInput tests the untrimmed text, so an
-                    // input of only spaces passes the check and is sent as an empty string.
+                    // The values are trimmed here, and checkInput tests the trimmed text, so an
+                    // input of only spaces is refused.
                     if (checkInput())
                         presenter.checkAmount(editTextUserName.getText().toString().trim(),
                                 editTextPassword.getText().toString().trim());
@@ -316,10 +316,10 @@ public class LoginFragment extends BaseFragment implements PaymentContract.Payme
         // before the password. An exception also returns false.
         boolean state = false;
         try {
-            if (EmptyUtils.isEmpty(editTextUserName.getText().toString())) {
+            if (EmptyUtils.isEmpty(editTextUserName.getText().toString().trim())) {
                 ToastUtils
                         .showShortToast(R.string.input_user_name);
-            } else if (EmptyUtils.isEmpty(editTextPassword.getText().toString())) {
+            } else if (EmptyUtils.isEmpty(editTextPassword.getText().toString().trim())) {
                 ToastUtils
                         .showShortToast(R.string.input_login_password);
             } else {

@@ -88,8 +88,11 @@ public class RegisterSureFragment extends BaseFragment implements PaymentContrac
           editTextVerifyCode.setText("");
         } else {
           // The captcha row is already visible, so this tap sends the typed captcha to request a
-          // new SMS code. captchaBean must already be set by status 1030, or this throws a
-          // NullPointerException.
+          // new SMS code. captchaBean is set by status 1030; until then there is no token to send.
+          if (captchaBean == null) {
+            ToastUtils.showShortToast(R.string.hint60);
+            return;
+          }
           presenter.bindBankCard(textViewPhone.getText().toString(), captchaBean.getToken(),
               editTextCaptcha.getText().toString(), "register");
           editTextCaptcha.setText("");
