@@ -152,6 +152,12 @@ public class LendingServer {
         activityUrl = url;
     }
 
+    /** 标的的倒计时 ms 毫秒后结束：预约标到时开标，募集中的标到时募集期满（募集期 7 天） */
+    public synchronized void countdownEndsIn(String loanId, long ms) {
+        LoanBook.Loan l = book.find(loanId);
+        l.timeOpen = System.currentTimeMillis() + ms - (l.status.equals("OPENED") ? 7 * 24 * 3600000L : 0);
+    }
+
     /** 为用户投一笔（替代投资网页的提交），返回是否成功 */
     public synchronized boolean invest(String loginName, String loanId, double amount) {
         User u = user(loginName);

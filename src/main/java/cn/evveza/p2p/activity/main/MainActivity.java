@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
             //记录活动已经弹出
             ActivityCache.saveActivity(activityBean.getData().getImgUrl(), activityBean.getData().getUrl(), activityBean.getData().getSerial());
 
-            // This is set even when the branches below leave popupView null and nothing is
+            // This is cleared again below when the branches leave popupView null and nothing is
             // displayed.
             popupShowing = true;
 
@@ -573,8 +573,9 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
                     }
                 }
             });
-            // A null view is ignored. popupShowing still stays true from above.
+            // A null view is ignored, and then no popup counts as showing.
             showPopupView(popupView);
+            popupShowing = popupView != null;
         }
     }
 

@@ -15,11 +15,17 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.R;
+import cn.evveza.p2p.activity.choice_bid.fragment.BidFundamentalFragment;
 import cn.evveza.p2p.activity.choice_bid.fragment.BidSummaryFragment;
 import cn.evveza.p2p.activity.webview.MyWebViewActivity;
 
@@ -71,6 +77,58 @@ public class BidDetailActivityTest extends ServerTest {
         assertTrue(image instanceof ViewImageActivity);
         String position = AppDriver.text(image, R.id.textView_position);
         assertEquals("2/" + proofs.getAdapter().getItemCount(), position);
+    }
+
+    @Test
+    public void moreInfoTwiceLeavesNoOldTabs() throws Exception {
+        Activity detail = detail("8a8a1002");
+        for (int i = 0; i < 2; i++) {
+            AppDriver.drag(detail.findViewById(R.id.pullToRefreshLayout), 0, -800);
+            AppDriver.run(1000);
+            assertTrue(screen(detail).contains("借款人从事餐饮住宿"));
+            detail.onBackPressed();
+            AppDriver.run(1000);
+        }
+        int tabs = 0;
+        for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            tabs += fragment instanceof BidFundamentalFragment ? 1 : 0;
+        }
+        assertEquals(0, tabs);
+        assertTrue(screen(detail).contains("个人经营贷-A1002"));
+    }
+
+    @Test
+    public void countdownEndsWhileMoreInfoShows() throws Exception {
+        // 预约标倒计时结束变为可出借，募集中的标倒计时结束变为还款中，更多信息页盖着概要时也一样
+        String[][] cases = {{"8a8a1003", string(R.string.invest_now)}, {"8a8a1001", string(R.string.settled)}};
+        for (String[] bid : cases) {
+            server.countdownEndsIn(bid[0], 20000);
+            Activity detail = detail(bid[0]);
+            assertTrue(!AppDriver.text(detail, R.id.button_bidStatus).equals(bid[1]));
+            AppDriver.drag(detail.findViewById(R.id.pullToRefreshLayout), 0, -800);
+            ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+            assertEquals(bid[1], AppDriver.text(detail, R.id.button_bidStatus));
+        }
+    }
+
+    @Test
+    public void refreshAnsweredWhilePausedShowsOnResume() throws Exception {
+        ActivityController<BidDetailActivity> controller = Robolectric.buildActivity(BidDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BidDetailActivity.class).putExtra("bid_id", "8a8a1002")).setup();
+        AppDriver.run(1500);
+        Activity detail = controller.get();
+        String before = AppDriver.text(detail, R.id.textView_canTenderAmount);
+        server.invest("investor1", "8a8a1002", 1000);
+        // 下拉刷新后离开页面，回复在暂停时到达
+        synchronized (server) {
+            AppDriver.drag(detail.findViewById(R.id.pullToRefreshLayout), 0, 800);
+            controller.pause();
+        }
+        AppDriver.run(1500);
+        controller.resume();
+        AppDriver.run(1000);
+        String after = AppDriver.text(detail, R.id.textView_canTenderAmount);
+        assertTrue(before + " -> " + after, !after.equals(before) && !screen(detail).contains("正在刷新"));
     }
 
     @Test

@@ -141,6 +141,17 @@ public class BidMoreInfoFragment extends BaseFragment
 	{
 		super.onDestroyView();
 		ButterKnife.unbind(this);
+		// 标签页加在Activity的FragmentManager里，本页移除时一并移除，免得旧标签页越积越多
+		if (isRemoving())
+		{
+			for (int i = 0; i < fragments.size(); i++)
+			{
+				if (fragments.get(i).isAdded())
+				{
+					getActivity().getSupportFragmentManager().beginTransaction().remove(fragments.get(i)).commitAllowingStateLoss();
+				}
+			}
+		}
 	}
 
 	/**

@@ -136,7 +136,7 @@ public class BidSummaryFragment extends BaseFragment implements
 
     /**
      * True only between onResume and onPause; a load result that arrives while paused updates
-     * bidDetail but not the views.
+     * bidDetail but not the views, and onResume then shows it.
      */
     private boolean resumed;
 
@@ -429,8 +429,10 @@ public class BidSummaryFragment extends BaseFragment implements
             public void onFinish() {
                 try {
                     // When opening ends, the activity's button is moved to the FINISHED state. If
-                    // the views are already unbound, the exception is caught.
-                    textViewTimeLeft.setText(getString(R.string.zero) + getString(R.string.second));
+                    // the views are already unbound, only the text is skipped.
+                    if (textViewTimeLeft != null) {
+                        textViewTimeLeft.setText(getString(R.string.zero) + getString(R.string.second));
+                    }
                     ((BidDetailActivity) getActivity()).changeButtonStatus("FINISHED");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -460,7 +462,10 @@ public class BidSummaryFragment extends BaseFragment implements
             @Override
             public void onFinish() {
                 try {
-                    textViewTimeLeft.setText(getString(R.string.zero) + getString(R.string.second));
+                    // 控件已解绑时只跳过文字，按钮仍切换为可出借
+                    if (textViewTimeLeft != null) {
+                        textViewTimeLeft.setText(getString(R.string.zero) + getString(R.string.second));
+                    }
                     ((BidDetailActivity) getActivity()).changeButtonStatus("OPENED");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -473,6 +478,8 @@ public class BidSummaryFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         resumed = true;
+        // 暂停期间到达的标详情在恢复时显示
+        getClassHash();
     }
 
     @Override
@@ -504,8 +511,8 @@ public class BidSummaryFragment extends BaseFragment implements
                 try {
                     bidDetail = (BidDetailBean) object;
                     ((BidDetailActivity) getActivity()).setBidDetailBean(bidDetail);
+                    finishRefresh(0);
                     if (resumed) {
-                        finishRefresh(0);
                         getClassHash();
                     }
 

@@ -177,7 +177,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
 
     private boolean amountVisible = true;//金额是否可见
 
-    private Thread tabSwitchThread;//Tab切换线程
+    private volatile Thread tabSwitchThread;//Tab切换线程
 
     /**
      * The presenter and popup are created before inflation, and the view is bound right after it.
@@ -1101,7 +1101,8 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         @Override
         public void run() {
 
-            while (tabSwitchEnabled) {
+            // 暂停时线程被换下（tabSwitchThread不再是它），即退出
+            while (tabSwitchEnabled && tabSwitchThread == Thread.currentThread()) {
                 try {
                     LogUtils.i("AssetsFragment--倒计时切换tab");
                     // 6000 ms between automatic page flips.
@@ -1154,7 +1155,10 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         super.onPause();
         try{
             if(tabSwitchThread != null){
-                tabSwitchThread.wait();
+                //停止自动切换，onResume时重新创建线程
+                tabSwitchEnabled = false;
+                tabSwitchThread.interrupt();
+                tabSwitchThread = null;
             }
         }catch(Exception e){
             LogUtils.i("AssetsFragment--onPause");
@@ -1162,7 +1166,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
     }
 
     /**
-     * Creates and starts the tab-switch thread only once; later resumes reuse the same thread.
+     * Creates and starts the tab-switch thread; onPause stops it, so each resume starts a new one.
      */
     @Override
     public void onResume() {

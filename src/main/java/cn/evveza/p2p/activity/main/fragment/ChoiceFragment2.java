@@ -268,8 +268,8 @@ public class ChoiceFragment2 extends BaseFragment implements CallbackHost.Status
 			/*请求数据成功后的回调*/
 			case 5100:
 				try {
-					//只显示与当前状态对应的数据，避免快速切换时显示错误内容
-					if (pendingStatus == AppConfig.currentStatus) {
+					//只显示与当前状态对应的数据，避免快速切换时显示错误内容；控件已解绑（页面已销毁）时不处理
+					if (pendingStatus == AppConfig.currentStatus && listView != null) {
 						relativeLayoutErrorConnect.setVisibility(View.GONE);
 						listView.setVisibility(View.VISIBLE);
 						// An empty list means a first page after a refresh or a status change; the
@@ -315,11 +315,14 @@ public class ChoiceFragment2 extends BaseFragment implements CallbackHost.Status
 			//未取到数据，提示网络连接失败
 			case 5101:
 				try {
-					relativeLayoutErrorConnect.setVisibility(View.VISIBLE);
-					listView.setVisibility(View.GONE);
-					// Passes 1, which also steps pageIndex back so the next load-more asks for the
-					// same page again.
-					finishRefresh(1);
+					//控件已解绑（页面已销毁）时不处理
+					if (listView != null) {
+						relativeLayoutErrorConnect.setVisibility(View.VISIBLE);
+						listView.setVisibility(View.GONE);
+						// Passes 1, which also steps pageIndex back so the next load-more asks for
+						// the same page again.
+						finishRefresh(1);
+					}
 				}catch (Exception e){
 					ToastUtils.showShortToast(R.string.error_data_deal);
 					e.printStackTrace();

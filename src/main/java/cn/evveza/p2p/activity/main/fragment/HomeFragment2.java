@@ -166,11 +166,11 @@ public class HomeFragment2 extends BaseFragment implements CallbackHost.StatusCa
             public void onScrollChanged(PullableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 // Scroll progress relative to the banner height. With bannerHeight 400 and y 200,
                 // f is 0.5. bannerHeight stays 0 until setupBanner runs, so f becomes infinite or
-                // NaN before any banner has loaded.
+                // NaN before any banner has loaded; both are taken as 1.0 below.
                 double f = ((Integer) y).doubleValue() / bannerHeight;
                 // Capped at 1.0 so the title alpha never goes above fully opaque once the banner
                 // has scrolled past.
-                if (f > 1.0) f = 1.0;
+                if (f > 1.0 || Double.isNaN(f)) f = 1.0;
 
                 // Below halfway through the banner the status bar uses dark icons. From halfway on
                 // it uses light icons, which matches the title bar fading in behind them.

@@ -259,13 +259,14 @@ public class HopeTreasureFragment extends BaseFragment implements InvestContract
         switch (state) {
             case 1020:
                 try {
-                    // Any failure in the cast or while displaying is caught here, so
-                    // finishRefresh(0) is skipped and the spinner keeps running.
+                    // Any failure in the cast or while displaying is caught here, and the
+                    // refresh then ends as failed.
                     resultBean = (MainHopeTreasureBean.ResultBean) o;
                     showResultData();
                     finishRefresh(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finishRefresh(1);
                 }
 
                 break;

@@ -10,6 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import app.bid.UserStore;
 import app.config.LoginState;
@@ -18,6 +23,7 @@ import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
 import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.activity.login_register_password.LoginRegisterActivity;
+import cn.evveza.p2p.activity.main.MainActivity;
 
 /** J16 资产页，J17 从资产页打开账户网页（先过开户状态检查），J18 积分商城自动登录，J40 登录失效（403）的强制退出。 */
 public class AssetsFragmentTest extends ServerTest {
@@ -42,6 +48,23 @@ public class AssetsFragmentTest extends ServerTest {
         assertTrue(assets, assets.contains("138****0001") && assets.contains("可用余额 | 1234.50") && !assets.contains("登录 | 注册"));
         AppDriver.click(main.findViewById(R.id.imageView_eye));
         assertTrue(screen(main).contains("总资产(元) | **** | 可用余额 | ****"));
+    }
+
+    /** 资产页自动翻页的线程数 */
+    private static long pageFlipThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getClassName().endsWith("AssetsFragment$TabSwitchTask"))).count();
+    }
+
+    @Test
+    public void pageFlipStopsWhenTheScreenCloses() throws Exception {
+        long before = pageFlipThreads();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("mainActivityFrom", "mainActivityFromLogin");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        AppDriver.run(1500);
+        assertEquals(before + 1, pageFlipThreads());
+        main.pause().stop().destroy();
+        assertTrue(AppDriver.runUntil(() -> pageFlipThreads() == before, 3000));
     }
 
     @Test
