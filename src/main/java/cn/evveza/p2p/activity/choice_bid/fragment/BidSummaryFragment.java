@@ -479,7 +479,9 @@ public class BidSummaryFragment extends BaseFragment implements
         super.onResume();
         resumed = true;
         // 暂停期间到达的标详情在恢复时显示
-        getClassHash();
+        if (bidDetail != null) {
+            getClassHash();
+        }
     }
 
     @Override
