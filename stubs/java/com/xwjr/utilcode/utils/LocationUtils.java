@@ -10,6 +10,10 @@ import android.os.Looper;
 
 public class LocationUtils {
 
+    // register 登记的定位服务与监听，unregister 时注销
+    private static LocationManager locationManager;
+    private static LocationListener locationListener;
+
     public interface OnLocationChangeListener {
         void getLastKnownLocation(Location location);
 
@@ -31,7 +35,8 @@ public class LocationUtils {
             if (last != null) {
                 listener.getLastKnownLocation(last);
             }
-            lm.requestLocationUpdates(provider, minTime, minDistance, new LocationListener() {
+            locationManager = lm;
+            locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     listener.onLocationChanged(location);
@@ -49,11 +54,21 @@ public class LocationUtils {
                 @Override
                 public void onProviderDisabled(String provider) {
                 }
-            }, Looper.getMainLooper());
+            };
+            lm.requestLocationUpdates(provider, minTime, minDistance, locationListener, Looper.getMainLooper());
             return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
+    }
+
+    // 注销 register 登记的位置监听
+    public static void unregister() {
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        locationManager = null;
+        locationListener = null;
     }
 }

@@ -132,8 +132,11 @@ public class HopeTreasureIndexPageInfoActivity extends BaseActivity implements T
             @Override
             public void onSingleClick(View v) {
                 Intent intent = new Intent(HopeTreasureIndexPageInfoActivity.this, TurnOutActivity.class);
-                // result is null until the first 2000 event, so tapping before the data arrives
-                // throws inside the click handler.
+                // result is null until the first 2000 event, so a tap before the data arrives is
+                // ignored: the turn-out screen needs the available amount.
+                if (result == null) {
+                    return;
+                }
                 intent.putExtra("Available_Money", result.getAvailableVol());
                 startActivity(intent);
             }
@@ -206,9 +209,9 @@ public class HopeTreasureIndexPageInfoActivity extends BaseActivity implements T
                 textViewMillionEarn.setText(R.string.star);
                 textViewTotalMoney.setText(R.string.star);
             }
-            // The chart is drawn only once per activity, on the first call that gets here; later
-            // refreshes and eye toggles leave it as it is.
-            if (!chartLoaded) {
+            // The chart is drawn only once per activity, on the first call that gets here after
+            // the data has arrived; later refreshes and eye toggles leave it as it is.
+            if (!chartLoaded && result != null) {
                 chartLoaded = true;
                 updateChart();
             }

@@ -179,12 +179,13 @@ public class SearchFeedPlantActivity extends BaseActivity implements BankContrac
         myListView.setAdapter(adapter);
     }
 
-    // Listens for location updates and loads the nearby feed plants from the last known location.
+    // Listens for location updates and loads the nearby feed plants from the last known location
+    // or the first update.
     private void setTranslucentStatusBar() {
         // Updates are requested at most every 1,000,000 ms (about 16.7 minutes) or after moving 10
-        // m. Only the last known location triggers a load; later updates just refresh the stored
-        // coordinates.
-        LocationUtils.register(1000 * 1000, 10, new LocationUtils.OnLocationChangeListener() {
+        // m. The last known location triggers a load, or without one the first update does; later
+        // updates just refresh the stored coordinates. The listener is released in onDestroy.
+        boolean registered = LocationUtils.register(1000 * 1000, 10, new LocationUtils.OnLocationChangeListener() {
             @Override
             public void getLastKnownLocation(Location location) {
                 longitude = String.valueOf(location.getLongitude());
@@ -196,8 +197,13 @@ public class SearchFeedPlantActivity extends BaseActivity implements BankContrac
 
             @Override
             public void onLocationChanged(Location location) {
+                // 没有最后已知位置时，第一次定位到的位置加载附近网点
+                boolean firstFix = longitude == null;
                 longitude = String.valueOf(location.getLongitude());
                 latitude = String.valueOf(location.getLatitude());
+                if (firstFix) {
+                    feedPlantPresenter.submitBankInfo(UserInfo.getInstance().getUser().getIdNumber(), longitude, latitude, "");
+                }
             }
 
             @Override
@@ -205,6 +211,10 @@ public class SearchFeedPlantActivity extends BaseActivity implements BankContrac
             }
 
         });
+        // 定位服务未开时不会有位置，取消加载中，用户可以返回
+        if (!registered) {
+            dismissLoadingLayout();
+        }
     }
 
     @Override
@@ -227,6 +237,13 @@ public class SearchFeedPlantActivity extends BaseActivity implements BankContrac
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 离开页面时注销位置监听
+        LocationUtils.unregister();
     }
 
     @Override

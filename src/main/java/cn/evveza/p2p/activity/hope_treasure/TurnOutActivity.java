@@ -203,9 +203,12 @@ public class TurnOutActivity extends BaseActivity implements PopStatusListener, 
 
             case 2030:
                 try{
-                    // Stored only here; it is read when the normal way is picked, so choosing that
-                    // way before this arrives leaves workDate null.
+                    // Stored only here; it is read when the normal way is picked. If that way was
+                    // picked before this arrived, its arrival date is shown now.
                     workDate=(WorkDateBean.ResultBean)obj;
+                    if ("6".equals(takeOutWayCode)) {
+                        textViewArriveTime.setText(formatDate(workDate.getNextnextworkdate()));
+                    }
                 }catch (Exception e){
                 }
                 break;
@@ -265,8 +268,8 @@ public class TurnOutActivity extends BaseActivity implements PopStatusListener, 
                                 takeOutWayCode = "6";
                                 textViewTakeOutWay.setText(normalWayLabel);
                                 // Normal take-out arrives on the work date two days ahead, shown
-                                // as yyyy-MM-dd.
-                                textViewArriveTime.setText(formatDate(workDate.getNextnextworkdate()));
+                                // as yyyy-MM-dd; it stays blank until the work dates arrive (2030).
+                                textViewArriveTime.setText(workDate == null ? "" : formatDate(workDate.getNextnextworkdate()));
                                 break;
                         }
                         break;
@@ -297,10 +300,8 @@ public class TurnOutActivity extends BaseActivity implements PopStatusListener, 
     private void updateBankInfo(){
         if (bankList.size()>0){
             textViewBankName.setText(bankList.get(0).getBankName() + "(" + lastFourDigits(bankList.get(0).getCardNo()) + ")");
+            selectBankName=bankList.get(0);
         }
-        // The assignment sits outside the size check, so an empty list throws here; statusBack
-        // swallows that exception.
-        selectBankName=bankList.get(0);
 
     }
 }

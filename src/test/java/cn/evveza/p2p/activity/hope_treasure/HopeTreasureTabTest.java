@@ -2,6 +2,7 @@ package cn.evveza.p2p.activity.hope_treasure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -75,5 +76,18 @@ public class HopeTreasureTabTest extends HopeUser {
 
         AppDriver.click(page.findViewById(R.id.imageView_eye));
         assertEquals(page.getString(R.string.star), AppDriver.text(page, R.id.textView_total_money));
+    }
+
+    @Test
+    public void turnOutBeforeTheAccountHasLoadedStaysOnThePage() throws Exception {
+        server.hope.openAccount("investor1", 1000, 1);
+        AppDriver.logIn("investor1", "abc12345");
+        // 网络不通，账户页读不到数据
+        System.setProperty("lending.server", "http://127.0.0.1:1");
+        Activity page = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HopeTreasureIndexPageInfoActivity.class));
+        AppDriver.run(1000);
+        System.setProperty("lending.server", server.url());
+        AppDriver.click(page.findViewById(R.id.textView_turn_out));
+        assertNull(AppDriver.next(page));
     }
 }

@@ -14,8 +14,10 @@ import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +29,7 @@ import app.config.LoginState;
 import backend.HopeDesk;
 import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
+import cn.evveza.p2p.activity.hope_treasure.fragment.FirstStepFragment;
 
 /** J27 两步开户（快捷认证直接确认），以及 J34 银行卡列表与添加银行卡。 */
 @RunWith(RobolectricTestRunner.class)
@@ -184,5 +187,21 @@ public class OpenAccountTest extends HopeUser {
         assertTrue(AppDriver.runUntil(() -> open.findViewById(R.id.editText_sex) != null
                 && open.findViewById(R.id.editText_sex).isShown(), 5000));
         assertEquals("男", text(open, R.id.editText_sex));
+    }
+
+    /** 旧的第一步（核对身份证号）：点下一步后、核对结果回来前离开页面 */
+    @Test
+    public void leavingBeforeTheIdCheckReplies() throws Exception {
+        AppDriver.logIn("investor1", "abc12345");
+        ActivityController<OpenAccountActivity> open = Robolectric.buildActivity(OpenAccountActivity.class,
+                new Intent().putExtra("OperateProcess", "OperateProcessOpenAccount")).setup();
+        open.get().getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new FirstStepFragment()).commitNow();
+        type(open.get(), R.id.editText_idCradNB, "110101199001011237");
+        open.get().findViewById(R.id.button_next).performClick();
+        open.pause().stop().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        // 回复到来时页面已不在：不出错，也不再提示
+        AppDriver.run(1000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

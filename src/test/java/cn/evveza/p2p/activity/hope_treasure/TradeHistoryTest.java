@@ -1,11 +1,14 @@
 package cn.evveza.p2p.activity.hope_treasure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +25,8 @@ import java.time.LocalDate;
 
 import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
+import cn.evveza.p2p.activity.hope_treasure.fragment.PayDetailFragment;
+import cn.evveza.p2p.activity.hope_treasure.fragment.TradeDetailFragment;
 
 /** J33 交易记录：交易明细与付款明细两个页签，上拉加载下一页。 */
 @RunWith(RobolectricTestRunner.class)
@@ -50,14 +55,34 @@ public class TradeHistoryTest extends HopeUser {
 
     /** 滚到底后上拉加载下一页 */
     private static void loadMore(Activity history) {
-        ScrollView scroll = history.findViewById(R.id.pullableScrollView);
-        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        AppDriver.run(300);
-        dragUp(history.findViewById(R.id.pullToRefreshLayout), 400);
+        loadMore((View) history.findViewById(R.id.pullToRefreshLayout));
     }
 
-    @Test
-    public void tradesAndPaymentsPageByPage() throws Exception {
+    /** 在页签 tab 里滚到底后上拉加载下一页 */
+    private static void loadMore(View tab) {
+        ScrollView scroll = tab.findViewById(R.id.pullableScrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        AppDriver.run(300);
+        dragUp(tab.findViewById(R.id.pullToRefreshLayout), 400);
+    }
+
+    /** 页签 type（TradeDetailFragment 交易明细，PayDetailFragment 付款明细）的内容 */
+    private static View tab(Activity history, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) history).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** 网络断开或恢复 */
+    private void offline(boolean off) {
+        System.setProperty("lending.server", off ? "http://127.0.0.1:1" : server.url());
+    }
+
+    /** 登录后从账户页经设置打开交易记录 */
+    private static Activity history() throws Exception {
         AppDriver.logIn("investor1", "abc12345");
         Activity page = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HopeTreasureIndexPageInfoActivity.class));
         AppDriver.click(page.findViewById(R.id.title_right_img));
@@ -65,6 +90,12 @@ public class TradeHistoryTest extends HopeUser {
         AppDriver.click(setting.findViewById(R.id.linearLayout_bill));
         Activity history = AppDriver.next(setting);
         AppDriver.run(1000);
+        return history;
+    }
+
+    @Test
+    public void tradesAndPaymentsPageByPage() throws Exception {
+        Activity history = history();
 
         ListView trades = history.findViewById(R.id.listView);
         assertEquals(10, trades.getCount());
@@ -80,5 +111,47 @@ public class TradeHistoryTest extends HopeUser {
         String pays = AppDriver.screen(history);
         assertTrue(pays, pays.contains("-200.00 | " + LocalDate.now().minusDays(2) + " | 付款成功"));
         assertTrue(pays, !pays.contains("+1100.00"));
+    }
+
+    @Test
+    public void failedLoadMoreIsAskedForAgainWithoutRepeatingRows() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            server.hope.pay("investor1", 1, 10, 1);
+        }
+        Activity history = history();
+        ListView trades = history.findViewById(R.id.listView);
+        offline(true);
+        loadMore(history);
+        offline(false);
+        loadMore(history);
+        assertEquals(12, trades.getCount());
+
+        AppDriver.click(history.findViewById(R.id.radioButton_pay));
+        AppDriver.run(1000);
+        ListView pays = tab(history, PayDetailFragment.class).findViewById(R.id.listView);
+        assertEquals(10, pays.getCount());
+        offline(true);
+        loadMore(tab(history, PayDetailFragment.class));
+        offline(false);
+        loadMore(tab(history, PayDetailFragment.class));
+        assertEquals(11, pays.getCount());
+    }
+
+    @Test
+    public void failedRefreshShowsNoOldRows() throws Exception {
+        Activity history = history();
+        offline(true);
+        AppDriver.drag(tab(history, TradeDetailFragment.class).findViewById(R.id.pullToRefreshLayout), 0, 400);
+        AppDriver.run(1000);
+        assertFalse(AppDriver.texts(tab(history, TradeDetailFragment.class)).contains("+1100.00"));
+
+        offline(false);
+        AppDriver.click(history.findViewById(R.id.radioButton_pay));
+        AppDriver.run(1000);
+        assertTrue(AppDriver.texts(tab(history, PayDetailFragment.class)).contains("-200.00"));
+        offline(true);
+        AppDriver.drag(tab(history, PayDetailFragment.class).findViewById(R.id.pullToRefreshLayout), 0, 400);
+        AppDriver.run(1000);
+        assertFalse(AppDriver.texts(tab(history, PayDetailFragment.class)).contains("-200.00"));
     }
 }

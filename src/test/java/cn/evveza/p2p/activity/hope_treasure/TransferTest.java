@@ -3,6 +3,7 @@ package cn.evveza.p2p.activity.hope_treasure;
 import static cn.evveza.p2p.AppDriver.text;
 import static cn.evveza.p2p.AppDriver.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,8 +19,10 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -27,6 +30,7 @@ import java.time.format.DateTimeFormatter;
 
 import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
+import cn.evveza.p2p.customview.LoadingDialog;
 
 /** J30 转入、J31 转出（快速或普通）、J32 向附近网点付款：余额在替身后端变化，结果页报告结果。 */
 @RunWith(RobolectricTestRunner.class)
@@ -114,16 +118,28 @@ public class TransferTest extends HopeUser {
         assertEquals(0, server.hope.available("investor1"), 0.001);
     }
 
-    @Test
-    public void payANearbyPartnerFromTheBalance() throws Exception {
+    /** 给定位权限；gps 为真时打开 GPS，返回定位服务 */
+    private static LocationManager location(boolean gps) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        return lm;
+    }
+
+    /** 西单附近的一个位置 */
+    private static Location here() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLongitude(116.3750);
         here.setLatitude(39.9140);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        return here;
+    }
+
+    @Test
+    public void payANearbyPartnerFromTheBalance() throws Exception {
+        LocationManager lm = location(true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here());
 
         Activity main = logInToHopeTab();
         AppDriver.click(main.findViewById(R.id.button_buy_product));
@@ -162,5 +178,55 @@ public class TransferTest extends HopeUser {
         assertEquals(search.getString(R.string.hint63), ShadowToast.getTextOfLatestToast());
         assertTrue(search.isFinishing());
         assertNull(AppDriver.next(search));
+    }
+
+    @Test
+    public void normalWayPickedBeforeTheWorkDatesArrive() throws Exception {
+        AppDriver.logIn("investor1", "abc12345");
+        // 网络不通，工作日没有回来
+        System.setProperty("lending.server", "http://127.0.0.1:1");
+        Activity turnOut = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), TurnOutActivity.class)
+                .putExtra("Available_Money", "1000.00"));
+        AppDriver.run(1000);
+        System.setProperty("lending.server", server.url());
+        AppDriver.click(turnOut.findViewById(R.id.linearLayout_takeOutWay));
+        pick(1);
+        assertEquals(turnOut.getString(R.string.hint_turn_out_normal), text(turnOut, R.id.textView_takeOutWay));
+    }
+
+    /** 没有最后已知位置的手机：第一次定位到位置后列出附近网点 */
+    @Test
+    public void nearbyPartnersFromTheFirstLiveLocation() throws Exception {
+        LocationManager lm = location(true);
+        Activity main = logInToHopeTab();
+        AppDriver.click(main.findViewById(R.id.button_buy_product));
+        Activity search = AppDriver.next(main);
+        AppDriver.run(1000);
+        shadowOf(lm).simulateLocation(here());
+        AppDriver.run(1000);
+        assertTrue(AppDriver.screen(search).contains("希望饲料厂（西单店） | 140m"));
+        assertFalse(LoadingDialog.dialog.isShowing());
+    }
+
+    @Test
+    public void leavingTheSearchStopsLocationUpdates() throws Exception {
+        LocationManager lm = location(true);
+        AppDriver.logIn("investor1", "abc12345");
+        ActivityController<SearchFeedPlantActivity> search = Robolectric.buildActivity(SearchFeedPlantActivity.class).setup();
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+        AppDriver.click(search.get().findViewById(R.id.title_back));
+        search.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
+    /** 定位服务关着：不会有位置，加载中不一直挡着页面 */
+    @Test
+    public void searchWithLocationOffCanBeLeft() throws Exception {
+        location(false);
+        Activity main = logInToHopeTab();
+        AppDriver.click(main.findViewById(R.id.button_buy_product));
+        AppDriver.next(main);
+        AppDriver.run(1000);
+        assertFalse(LoadingDialog.dialog.isShowing());
     }
 }

@@ -82,6 +82,10 @@ public class FirstStepFragment extends BaseFragment implements InvestContract.In
             // The value here is a Boolean telling whether the ID number is already in use; only an
             // unused number moves on to the second step.
             case 2090:
+                // 页面已离开（控件已解绑）时不再进入下一步
+                if (editTextIdCardNb == null) {
+                    break;
+                }
                 Boolean isUsed = (Boolean) obj;
                 if (!isUsed) {
                     SecondStepFragment fragment = new SecondStepFragment();

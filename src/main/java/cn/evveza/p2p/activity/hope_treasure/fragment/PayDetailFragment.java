@@ -82,8 +82,12 @@ public class PayDetailFragment extends BaseFragment implements ActivityContract.
                 // The mode is kept in a shared static field and read by finishRefresh to pick
                 // which indicator to stop.
                 AppConfig.loadState = "Refresh";
-                // A refresh throws away the rows and goes back to page 1 before the request.
+                // A refresh throws away the rows and goes back to page 1 before the request; the
+                // list is told at once, as a failed or empty reply does not redraw it.
                 tradeList.clear();
+                if (hasAdapter) {
+                    adapter.notifyDataSetChanged();
+                }
                 page = 1;
                 requestTradeHistory();
             }
@@ -125,19 +129,19 @@ public class PayDetailFragment extends BaseFragment implements ActivityContract.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finishRefresh(1);
                 }
                 break;
             case 2081:
                 try {
-                    // After a failure the page is stepped back one, but never below 1.
-                    if (page > 1) {
-                        page -= 1;
-                    }
+                    // page only moves on after a page arrives, so a failure keeps it: the next load
+                    // asks for the failed page again.
                     String errorMsg = (String) obj;
                     ToastUtils.showShortToast(errorMsg);
                     finishRefresh(1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finishRefresh(1);
                 }
                 break;
         }

@@ -81,8 +81,11 @@ public class TradeDetailFragment extends BaseFragment implements ActivityContrac
                 // indicator to stop; it must be set before the request.
                 AppConfig.loadType = "Refresh";
                 // Refresh drops the old rows and restarts from page 1 so pages are not appended
-                // twice.
+                // twice; the list is told at once, as a failed or empty reply does not redraw it.
                 trades.clear();
+                if (adapterInitialized) {
+                    adapter.notifyDataSetChanged();
+                }
                 pageIndex = 1;
                 getClassHash();
             }
@@ -120,17 +123,16 @@ public class TradeDetailFragment extends BaseFragment implements ActivityContrac
                     }
                     break;
                 case 2081:
-                    // Steps back a page on failure but never below 1.
-                    if (pageIndex > 1) {
-                        pageIndex--;
-                    }
+                    // pageIndex only moves on after rows arrive, so a failure keeps it: the next
+                    // load asks for the failed page again.
                     String result = (String) json;
                     ToastUtils.showShortToast(result);
                     finishRefresh(1);
                     break;
             }
         } catch (Exception e) {
-            // ignored
+            e.printStackTrace();
+            finishRefresh(1);
         }
     }
 
