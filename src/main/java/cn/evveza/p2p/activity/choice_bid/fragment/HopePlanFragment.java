@@ -131,6 +131,10 @@ public class HopePlanFragment extends BaseFragment implements CallbackHost.Statu
     public void statusBack(int requestCode, Object result) {
         // Unlike ChoiceProjectFragment there is no try/catch here, so a result of the wrong type
         // throws ClassCastException to the caller.
+        // 页面已离开（控件已解绑）后到达的结果不再处理
+        if (myListView == null) {
+            return;
+        }
         switch (requestCode) {
             case 5010:   // 获取定制的项目列表
                 if (!adapterReady) {
