@@ -81,6 +81,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 
             public void parseAccessToken(final String response){
                 WXBackBeen wxBackBeen=GsonUtils.GsonToBean(response,WXBackBeen.class);
+                // 返回错误或空内容时没有令牌，提示后关闭
+                if (wxBackBeen == null || wxBackBeen.getAccess_token() == null) {
+                    ToastUtils.showShortToast(R.string.error_data_analyze);
+                    finish();
+                    return;
+                }
                 fetchUserInfo(wxBackBeen.getAccess_token(),wxBackBeen.getOpenid());
             }
         });

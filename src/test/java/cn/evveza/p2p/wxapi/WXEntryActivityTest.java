@@ -1,6 +1,7 @@
 package cn.evveza.p2p.wxapi;
 
 import static cn.evveza.p2p.AppDriver.string;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,26 +25,26 @@ public class WXEntryActivityTest extends ServerTest {
         return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
     }
 
-    /** 微信带着授权码回调，返回取到的用户信息日志 */
+    /** 微信带着授权码回调，回调页关闭后返回取到的用户信息日志（没有时为 null） */
     private static String logIn(String code) throws Exception {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         ShadowLog.clear();
-        wxEntry().onResp(resp);
-        String[] user = new String[1];
-        AppDriver.runUntil(() -> ShadowLog.getLogsForTag("LogUtils").stream()
-                .anyMatch(log -> (user[0] = log.msg).startsWith("WXBackBeen")), 5000);
-        return user[0];
+        WXEntryActivity entry = wxEntry();
+        entry.onResp(resp);
+        assertTrue(AppDriver.runUntil(entry::isFinishing, 5000));
+        return ShadowLog.getLogsForTag("LogUtils").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith("WXBackBeen")).findFirst().orElse(null);
     }
 
     @Test
     public void loginCodeGivesTokenThenUserInfo() throws Exception {
         String user = logIn("wx-code-1");
         assertTrue(user, user.matches("WXBackBeen\\{.*openid='o[0-9a-f]+\\w+'}"));
-        // 授权码只能用一次：换不到 token，也就取不到用户
-        user = logIn("wx-code-1");
-        assertTrue(user, user.endsWith("openid='null'}"));
+        // 授权码只能用一次：换不到 token，提示后关闭，不再取用户
+        assertNull(logIn("wx-code-1"));
+        AppDriver.toast(string(R.string.error_data_analyze));
     }
 
     @Test
