@@ -186,12 +186,14 @@ public class TurnOutActivity extends BaseActivity implements PopStatusListener, 
             /*联网返回*******************************************************************************/
             case 2020:
                 try{
-                    // The cleared list is dropped and the delivered list is used instead; any
-                    // failure here is swallowed without logging.
+                    // The cleared list is dropped and the delivered list is used instead; a
+                    // failure here is reported as a data error.
                     bankList.clear();
                     bankList=(List<BankListBean.ResultBean>)obj;
                     updateBankInfo();
                 }catch (Exception e){
+                    e.printStackTrace();
+                    ToastUtils.showShortToast(R.string.error_data_deal);
                 }
                 break;
             case 2021:
