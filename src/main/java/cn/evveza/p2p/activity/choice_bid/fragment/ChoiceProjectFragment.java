@@ -167,6 +167,9 @@ public class ChoiceProjectFragment extends BaseFragment implements CallbackHost.
             dismissLoadingLayout();
         } catch (Exception e) {
             e.printStackTrace();
+            // 处理失败时也结束加载与刷新
+            dismissLoadingLayout();
+            finishRefresh(1);
         }
     }
 

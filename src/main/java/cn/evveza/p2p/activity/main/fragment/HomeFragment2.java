@@ -231,9 +231,9 @@ public class HomeFragment2 extends BaseFragment implements CallbackHost.StatusCa
         // Any failure while applying a result, such as a wrong cast or a null list, is shown to
         // the user as a toast. It does not crash the app.
         try {
-            // Results can arrive after the fragment has been detached. A null context means there
-            // are no views to update, so the result is dropped.
-            if (null != getContext()) {
+            // Results can arrive after the fragment has been detached or its views unbound. A null
+            // context or unbound views mean there are no views to update, so the result is dropped.
+            if (null != getContext() && null != relativeLayoutBanner) {
                 switch (flag) {
                     case 4000:
                         // This clears the old list object before the reference is replaced, so the
