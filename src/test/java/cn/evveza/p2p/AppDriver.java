@@ -34,6 +34,11 @@ public final class AppDriver {
         return server;
     }
 
+    /** 网络断开（请求都连不上）或恢复到替身后端 */
+    public static void offline(LendingServer server, boolean off) {
+        System.setProperty("lending.server", off ? "http://127.0.0.1:1" : server.url());
+    }
+
     /** 主线程、定时器与网络一起运行 ms 毫秒 */
     public static void run(long ms) {
         runUntil(() -> false, ms);

@@ -84,9 +84,9 @@ public class SettingActivityTest extends ServerTest {
         Activity settings = settings();
         AppDriver.click(settings.findViewById(R.id.linearLayout_change_login_password));
         // 图形验证码没取到：打开页面时后端连不上
-        System.setProperty("lending.server", "http://127.0.0.1:1");
+        AppDriver.offline(server, true);
         Activity change = AppDriver.next(settings);
-        System.setProperty("lending.server", server.url());
+        AppDriver.offline(server, false);
         AppDriver.type(change, R.id.editText_currentPassword, "abc12345");
         AppDriver.type(change, R.id.editText_newPassword, "xyz98765");
         AppDriver.type(change, R.id.editText_captcha, "abcd");

@@ -83,10 +83,10 @@ public class HopeTreasureTabTest extends HopeUser {
         server.hope.openAccount("investor1", 1000, 1);
         AppDriver.logIn("investor1", "abc12345");
         // 网络不通，账户页读不到数据
-        System.setProperty("lending.server", "http://127.0.0.1:1");
+        AppDriver.offline(server, true);
         Activity page = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HopeTreasureIndexPageInfoActivity.class));
         AppDriver.run(1000);
-        System.setProperty("lending.server", server.url());
+        AppDriver.offline(server, false);
         AppDriver.click(page.findViewById(R.id.textView_turn_out));
         assertNull(AppDriver.next(page));
     }

@@ -76,11 +76,6 @@ public class TradeHistoryTest extends HopeUser {
         return null;
     }
 
-    /** 网络断开或恢复 */
-    private void offline(boolean off) {
-        System.setProperty("lending.server", off ? "http://127.0.0.1:1" : server.url());
-    }
-
     /** 登录后从账户页经设置打开交易记录 */
     private static Activity history() throws Exception {
         AppDriver.logIn("investor1", "abc12345");
@@ -120,9 +115,9 @@ public class TradeHistoryTest extends HopeUser {
         }
         Activity history = history();
         ListView trades = history.findViewById(R.id.listView);
-        offline(true);
+        AppDriver.offline(server, true);
         loadMore(history);
-        offline(false);
+        AppDriver.offline(server, false);
         loadMore(history);
         assertEquals(12, trades.getCount());
 
@@ -130,9 +125,9 @@ public class TradeHistoryTest extends HopeUser {
         AppDriver.run(1000);
         ListView pays = tab(history, PayDetailFragment.class).findViewById(R.id.listView);
         assertEquals(10, pays.getCount());
-        offline(true);
+        AppDriver.offline(server, true);
         loadMore(tab(history, PayDetailFragment.class));
-        offline(false);
+        AppDriver.offline(server, false);
         loadMore(tab(history, PayDetailFragment.class));
         assertEquals(11, pays.getCount());
     }
@@ -140,16 +135,16 @@ public class TradeHistoryTest extends HopeUser {
     @Test
     public void failedRefreshShowsNoOldRows() throws Exception {
         Activity history = history();
-        offline(true);
+        AppDriver.offline(server, true);
         AppDriver.drag(tab(history, TradeDetailFragment.class).findViewById(R.id.pullToRefreshLayout), 0, 400);
         AppDriver.run(1000);
         assertFalse(AppDriver.texts(tab(history, TradeDetailFragment.class)).contains("+1100.00"));
 
-        offline(false);
+        AppDriver.offline(server, false);
         AppDriver.click(history.findViewById(R.id.radioButton_pay));
         AppDriver.run(1000);
         assertTrue(AppDriver.texts(tab(history, PayDetailFragment.class)).contains("-200.00"));
-        offline(true);
+        AppDriver.offline(server, true);
         AppDriver.drag(tab(history, PayDetailFragment.class).findViewById(R.id.pullToRefreshLayout), 0, 400);
         AppDriver.run(1000);
         assertFalse(AppDriver.texts(tab(history, PayDetailFragment.class)).contains("-200.00"));

@@ -184,11 +184,11 @@ public class TransferTest extends HopeUser {
     public void normalWayPickedBeforeTheWorkDatesArrive() throws Exception {
         AppDriver.logIn("investor1", "abc12345");
         // 网络不通，工作日没有回来
-        System.setProperty("lending.server", "http://127.0.0.1:1");
+        AppDriver.offline(server, true);
         Activity turnOut = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), TurnOutActivity.class)
                 .putExtra("Available_Money", "1000.00"));
         AppDriver.run(1000);
-        System.setProperty("lending.server", server.url());
+        AppDriver.offline(server, false);
         AppDriver.click(turnOut.findViewById(R.id.linearLayout_takeOutWay));
         pick(1);
         assertEquals(turnOut.getString(R.string.hint_turn_out_normal), text(turnOut, R.id.textView_takeOutWay));

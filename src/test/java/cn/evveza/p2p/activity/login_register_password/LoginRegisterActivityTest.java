@@ -85,9 +85,9 @@ public class LoginRegisterActivityTest extends ServerTest {
         String sent = server.smsCode("13900000004");
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         // 重发时图形验证码没取到：后端暂时连不上
-        System.setProperty("lending.server", "http://127.0.0.1:1");
+        AppDriver.offline(server, true);
         AppDriver.click(activity.findViewById(R.id.textView_verifyCode));
-        System.setProperty("lending.server", server.url());
+        AppDriver.offline(server, false);
         type(activity, R.id.editText_captcha, "abcd");
         AppDriver.click(activity.findViewById(R.id.textView_verifyCode));
         AppDriver.toast(string(R.string.hint60));
@@ -134,9 +134,9 @@ public class LoginRegisterActivityTest extends ServerTest {
     public void resetCodeBeforeTheCaptchaArrivedIsRefused() throws Exception {
         Activity activity = loginScreen();
         // 图形验证码没取到：打开重置页时后端连不上
-        System.setProperty("lending.server", "http://127.0.0.1:1");
+        AppDriver.offline(server, true);
         AppDriver.click(activity.findViewById(R.id.textView_forgetPassword));
-        System.setProperty("lending.server", server.url());
+        AppDriver.offline(server, false);
         type(activity, R.id.editText_phoneNB, "13800000001");
         type(activity, R.id.editText_captcha, "abcd");
         AppDriver.click(activity.findViewById(R.id.textView_verifyCode));
