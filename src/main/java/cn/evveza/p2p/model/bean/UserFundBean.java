@@ -36,12 +36,11 @@ public class UserFundBean extends BaseLMBean {
             this.availableAmount = availableAmount;
         }
 
-        // Accessors for outstandingInterest
-        public double getOutstandingdoubleerest() {
+        public double getOutstandingInterest() {
             return outstandingInterest;
         }
 
-        public void setOutstandingdoubleerest(double outstandingInterest) {
+        public void setOutstandingInterest(double outstandingInterest) {
             this.outstandingInterest = outstandingInterest;
         }
 
