@@ -1,5 +1,7 @@
 package cn.evveza.p2p.model.bean;
 
+import app.config.AppKeys;
+
 /**
  * 借贷接口的公共返回：success、code、message
  */
@@ -15,7 +17,7 @@ public class BaseLMBean {
 
     // 返回码为 "0000"（AppKeys.resultCodeSuccess）也视为成功
     public boolean checkCode() {
-        return "0000".equals(code);
+        return AppKeys.resultCodeSuccess.equals(code);
     }
 
     // 失败时的提示文字
