@@ -14,7 +14,7 @@ import cn.evveza.p2p.model.bean.BidDetailBean;
 import cn.evveza.p2p.model.bean.CouponBean;
 import cn.evveza.p2p.model.bean.UserFundBean;
 
-/** 出借页依赖的规则（J11/J14）：可投上限、红包筛选、按还款方式算收益、标列表的查询条件。 */
+/** 出借页依赖的规则：可投上限、红包筛选、按还款方式算收益、标列表的查询条件。 */
 @RunWith(RobolectricTestRunner.class)
 public class InvestHelperTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 投资限额与风险等级的规则（J12/J14 依赖）。 */
+/** 投资限额与风险等级的规则。 */
 @RunWith(RobolectricTestRunner.class)
 public class RiskLevelFormatterTest {
 

@@ -20,7 +20,7 @@ import cn.evveza.p2p.activity.login_register_password.GesturePasswordActivity;
 import cn.evveza.p2p.activity.main.MainActivity;
 import cn.evveza.p2p.model.bean.GestureLockBean;
 
-/** J01 启动：闪屏后进首页或手势页；J02 有新版本时的升级弹框。 */
+/** 启动：闪屏后进首页或手势页；有新版本时的升级弹框。 */
 public class WelcomeActivityTest extends ServerTest {
 
     /** 闪屏走完后打开的页面 */

@@ -21,7 +21,7 @@ import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.broadcast.HasNetReceiver;
 
-/** J41 网络变化广播，J43 崩溃日志上传：应用启动时接好，并按接收器和上传器所说的做。 */
+/** 网络变化广播，崩溃日志上传：应用启动时接好，并按接收器和上传器所说的做。 */
 public class MyApplicationTest extends ServerTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J44 手写签名：划线留下笔迹，清除后为空，保存成 PNG。 */
+/** 手写签名：划线留下笔迹，清除后为空，保存成 PNG。 */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LinePathViewTest {

@@ -18,7 +18,7 @@ import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.R;
 
-/** J25 微信登录回调：授权码换 access token，再取用户信息；J24 分享结果的提示。 */
+/** 微信登录回调：授权码换 access token，再取用户信息；分享结果的提示。 */
 public class WXEntryActivityTest extends ServerTest {
 
     private static WXEntryActivity wxEntry() throws Exception {

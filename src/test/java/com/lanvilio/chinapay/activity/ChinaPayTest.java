@@ -36,8 +36,8 @@ import cn.evveza.p2p.R;
 import cn.evveza.p2p.ServerTest;
 
 /**
- * ChinaPay 插件：J37 银行卡加短信动态码支付（Initialize 初始化后进 InfoMain，结果留给开户第一步读取 Utils.getPayResult）；
- * J38 NFC 刷卡支付（ICInfoMain，读卡器替身读不到卡）；J39 支付帮助（公司简介、支持的银行、意见反馈、客服电话）。
+ * ChinaPay 插件：银行卡加短信动态码支付（Initialize 初始化后进 InfoMain，结果留给开户第一步读取 Utils.getPayResult）；
+ * NFC 刷卡支付（ICInfoMain，读卡器替身读不到卡）；支付帮助（公司简介、支持的银行、意见反馈、客服电话）。
  */
 public class ChinaPayTest extends ServerTest {
     private static final String CARD = "6222020200001234";
@@ -151,7 +151,7 @@ public class ChinaPayTest extends ServerTest {
                 .noneMatch(t -> t.getName().startsWith("pool-") && !before.contains(t)), 8000));
     }
 
-    // J38：订单的支付方式为刷卡时插件打开 ICInfoMain
+    // 订单的支付方式为刷卡时插件打开 ICInfoMain
     @Test
     public void payingByNfcWithoutACardShowsTheReadersMessage() throws Exception {
         server.chinaPay.setCard("2", "02", CARD, "王小明", ID_NO, "13800000001");
@@ -187,7 +187,7 @@ public class ChinaPayTest extends ServerTest {
         assertFalse(ICInfoMain.isValidEmail("user@"));
     }
 
-    // J39
+    // 支付帮助
     @Test
     public void helpShowsCompanyInfoBanksFeedbackAndHotline() throws Exception {
         server.chinaPay.setCard("1", "02", CARD, "王小明", ID_NO, "13800000001");

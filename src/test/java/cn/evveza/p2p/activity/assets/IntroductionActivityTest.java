@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
 
-/** J36 “更多”页拨打客服电话：先要拨号权限，拒绝时提示。 */
+/** “更多”页拨打客服电话：先要拨号权限，拒绝时提示。 */
 @RunWith(RobolectricTestRunner.class)
 public class IntroductionActivityTest {
 

@@ -23,7 +23,7 @@ import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.login_register_password.LoginRegisterActivity;
 import cn.evveza.p2p.activity.main.MainActivity;
 
-/** J19 设置页：缓存、版本、CA 签约；J20 修改登录密码；J22 退出登录。 */
+/** 设置页：缓存、版本、CA 签约；修改登录密码；退出登录。 */
 public class SettingActivityTest extends ServerTest {
 
     /** 登录后从资产页左上角打开设置页 */

@@ -29,7 +29,7 @@ import cn.evveza.p2p.activity.choice_bid.fragment.BidFundamentalFragment;
 import cn.evveza.p2p.activity.choice_bid.fragment.BidSummaryFragment;
 import cn.evveza.p2p.activity.webview.MyWebViewActivity;
 
-/** J12 标的详情与更多信息，J13 证明图片全屏，J14 出借（金额校验、红包、标的密码），J15 风险评测。 */
+/** 标的详情与更多信息，证明图片全屏，出借（金额校验、红包、标的密码），风险评测。 */
 public class BidDetailActivityTest extends ServerTest {
 
     private static Activity detail(String bidId) throws Exception {

@@ -20,7 +20,7 @@ import cn.evveza.p2p.activity.login_register_password.LoginRegisterActivity;
 import cn.evveza.p2p.activity.main.MainActivity;
 import cn.evveza.p2p.activity.webview.MyWebViewActivity;
 
-/** J26 希望宝页签：收益率与按账户状态显示的开户 / 购买 / 赚钱按钮；J29 希望宝账户页。 */
+/** 希望宝页签：收益率与按账户状态显示的开户 / 购买 / 赚钱按钮；希望宝账户页。 */
 @RunWith(RobolectricTestRunner.class)
 public class HopeTreasureTabTest extends HopeUser {
 

@@ -31,7 +31,7 @@ import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.hope_treasure.fragment.FirstStepFragment;
 
-/** J27 两步开户（快捷认证直接确认），以及 J34 银行卡列表与添加银行卡。 */
+/** 两步开户（快捷认证直接确认），以及银行卡列表与添加银行卡。 */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountTest extends HopeUser {
 
@@ -161,7 +161,7 @@ public class OpenAccountTest extends HopeUser {
         assertTrue(AppDriver.screen(cards).contains("中国建设银行(1111)"));
     }
 
-    /** J37 的来回：招商银行的认证要经 ChinaPay 插件验卡，付款结果交回第一步后再确认认证 */
+    /** 银行卡支付的来回：招商银行的认证要经 ChinaPay 插件验卡，付款结果交回第一步后再确认认证 */
     @Test
     public void chinaPayCardCheckReturnsToTheFirstStep() throws Exception {
         server.chinaPay.setPaying(true);

@@ -28,7 +28,7 @@ import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.hope_treasure.fragment.PayDetailFragment;
 import cn.evveza.p2p.activity.hope_treasure.fragment.TradeDetailFragment;
 
-/** J33 交易记录：交易明细与付款明细两个页签，上拉加载下一页。 */
+/** 交易记录：交易明细与付款明细两个页签，上拉加载下一页。 */
 @RunWith(RobolectricTestRunner.class)
 public class TradeHistoryTest extends HopeUser {
 

@@ -22,7 +22,7 @@ import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.main.MainActivity;
 
-/** J21 修改希望宝交易密码（设置页进入），J35 找回交易密码时取短信验证码。 */
+/** 修改希望宝交易密码（设置页进入），找回交易密码时取短信验证码。 */
 @RunWith(RobolectricTestRunner.class)
 public class TradePasswordTest extends HopeUser {
 

@@ -32,7 +32,7 @@ import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.R;
 import cn.evveza.p2p.customview.LoadingDialog;
 
-/** J30 转入、J31 转出（快速或普通）、J32 向附近网点付款：余额在替身后端变化，结果页报告结果。 */
+/** 转入、转出（快速或普通）、向附近网点付款：余额在替身后端变化，结果页报告结果。 */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest extends HopeUser {
 

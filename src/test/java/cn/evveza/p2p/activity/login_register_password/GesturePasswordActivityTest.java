@@ -22,7 +22,7 @@ import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.assets.SettingActivity;
 import cn.evveza.p2p.activity.main.MainActivity;
 
-/** J06 设置手势密码，J07 启动时手势解锁（错 5 次回登录），J08 在设置里关闭、打开手势密码。 */
+/** 设置手势密码，启动时手势解锁（错 5 次回登录），在设置里关闭、打开手势密码。 */
 public class GesturePasswordActivityTest extends ServerTest {
 
     private static String tip(Activity gesture) {

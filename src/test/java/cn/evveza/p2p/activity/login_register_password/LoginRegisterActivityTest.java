@@ -22,7 +22,7 @@ import cn.evveza.p2p.AppDriver;
 import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.R;
 
-/** J03 登录，J04 注册（图形验证码 + 短信验证码），J05 短信重置登录密码，以及它们的输入校验。 */
+/** 登录，注册（图形验证码 + 短信验证码），短信重置登录密码，以及它们的输入校验。 */
 public class LoginRegisterActivityTest extends ServerTest {
 
     private Activity loginScreen() throws Exception {

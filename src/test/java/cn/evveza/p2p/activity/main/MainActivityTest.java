@@ -27,7 +27,7 @@ import cn.evveza.p2p.activity.choice_bid.BidDetailActivity;
 import cn.evveza.p2p.activity.main.fragment.ChoiceFragment2;
 import cn.evveza.p2p.activity.webview.MyWebViewActivity;
 
-/** J09 首页，J10 活动弹框与领券，J11 出借页的标的列表（按 5110 的属地打开对应期限），J42 按返回退出。 */
+/** 首页，活动弹框与领券，出借页的标的列表（按 5110 的属地打开对应期限），按返回退出。 */
 public class MainActivityTest extends ServerTest {
 
     private static Activity main() throws Exception {

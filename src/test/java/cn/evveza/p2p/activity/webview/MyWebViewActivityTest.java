@@ -33,7 +33,7 @@ import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.R;
 import cn.evveza.p2p.activity.login_register_password.LoginRegisterActivity;
 
-/** J23 带 JS 桥的网页（标题、返回、切换主页 tab、拨号、版本号、新地址、登录……），J17 资产页打开充值网页，J15 网页里评测后重新取风险等级，J18 积分商城，J24 分享到微信。 */
+/** 带 JS 桥的网页（标题、返回、切换主页 tab、拨号、版本号、新地址、登录……），资产页打开充值网页，网页里评测后重新取风险等级，积分商城，分享到微信。 */
 public class MyWebViewActivityTest extends ServerTest {
 
     static BridgeWebView page(Activity web) {

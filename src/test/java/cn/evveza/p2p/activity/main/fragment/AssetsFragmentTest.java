@@ -25,7 +25,7 @@ import cn.evveza.p2p.ServerTest;
 import cn.evveza.p2p.activity.login_register_password.LoginRegisterActivity;
 import cn.evveza.p2p.activity.main.MainActivity;
 
-/** J16 资产页，J17 从资产页打开账户网页（先过开户状态检查），J18 积分商城自动登录，J40 登录失效（403）的强制退出。 */
+/** 资产页，从资产页打开账户网页（先过开户状态检查），积分商城自动登录，登录失效（403）的强制退出。 */
 public class AssetsFragmentTest extends ServerTest {
 
     private static Activity assets() throws Exception {
