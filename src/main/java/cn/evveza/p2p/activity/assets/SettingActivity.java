@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity implements PaymentContract.Pay
             statusBarView.setBackgroundResource(R.color.transparent33);
         }
         //CA开通状态
-        setTranslucentStatusBar();
+        showCaStatus();
         // The switch image is drawn from the flag read in initView, so it matches the stored
         // setting when the screen opens.
         if (gestureLockOpen) {
@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity implements PaymentContract.Pay
      * Shows either the "opened" label or the clickable switch, never both, and replaces the switch
      * listener each time so a repeat call does not keep the old action.
      */
-    private void setTranslucentStatusBar() {
+    private void showCaStatus() {
         if (LoginState.bidAllowed) {
             //CA已开通
             textViewCa.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class SettingActivity extends BaseActivity implements PaymentContract.Pay
             case 5133://返回开户结果
                 try {
                     LoginState.bidAllowed = true;
-                    setTranslucentStatusBar();
+                    showCaStatus();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -102,8 +102,8 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements Payment
         buttonSure.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (setTranslucentStatusBar()) {
-                    // captchaBean is only set when event 1030 arrives; setTranslucentStatusBar
+                if (checkInput()) {
+                    // captchaBean is only set when event 1030 arrives; checkInput
                     // refuses the form while the captcha is still loading or failed to load.
                     presenter.payWithBankCard(editTextCurrentPassword.getText().toString(), editTextNewPassword.getText().toString(), editTextCaptcha.getText().toString(), captchaBean.getToken());
                 }
@@ -169,7 +169,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements Payment
      * password differs from current, a captcha image has arrived. An empty captcha is only reported
      * once the new password is valid.
      */
-    private boolean setTranslucentStatusBar() {
+    private boolean checkInput() {
         boolean result = true;
         if (EmptyUtils.isEmpty(editTextCurrentPassword.getText().toString()) || EmptyUtils.isEmpty(editTextNewPassword.getText().toString())) {
             result = false;

@@ -170,7 +170,7 @@ public class GesturePasswordActivity extends BaseActivity implements PopStatusLi
                                         gestureLock.setOpen(true);
                                         gestureLock.setSet(true);
                                         gestureStore.saveGesturePassword(gestureLock);
-                                        setTranslucentStatusBar();
+                                        goToMain();
                                     } else {
                                         textViewTip.setText(R.string.hint96);
                                         // On a mismatch the store is cleared and gestureLock
@@ -285,7 +285,7 @@ public class GesturePasswordActivity extends BaseActivity implements PopStatusLi
                             exitDialog.showGestureSetHint();
                             gestureStore.setGestureNotFirstUse();
                         } else {
-                            setTranslucentStatusBar();
+                            goToMain();
                         }
                         break;
                     case "GestureStateVerify":
@@ -304,7 +304,7 @@ public class GesturePasswordActivity extends BaseActivity implements PopStatusLi
     }
 
     //去主页
-    private void setTranslucentStatusBar() {
+    private void goToMain() {
         Intent intent = new Intent(GesturePasswordActivity.this, MainActivity.class);
         intent.putExtra("mainActivityFrom", "mainActivityFromLogin");
         startActivity(intent);
@@ -352,7 +352,7 @@ public class GesturePasswordActivity extends BaseActivity implements PopStatusLi
                     break;
                 case 713:
                     gestureStore.resetGesturePassword();
-                    setTranslucentStatusBar();
+                    goToMain();
                     break;
                 case 714:
                     gestureStore.resetGesturePassword();

@@ -62,7 +62,7 @@ public class LoginRegisterActivity extends BaseActivity {
             // through it.
             case "loginActivityFromChangeLoginPassword":
                 titleBack.setVisibility(View.GONE);
-                setTranslucentStatusBar();
+                showLoginFragment();
 
                 break;
             // The back button's visibility is left as the layout sets it on this path.
@@ -71,13 +71,13 @@ public class LoginRegisterActivity extends BaseActivity {
                 break;
             default:
                 titleBack.setVisibility(View.VISIBLE);
-                setTranslucentStatusBar();
+                showLoginFragment();
                 break;
         }
         // Fragments may overwrite this later through setTitleNavigation.
         titleCenter.setText(R.string.login);
     }
-    private void setTranslucentStatusBar() {
+    private void showLoginFragment() {
         // Shows fragments.get(0), the login fragment; commitAllowingStateLoss lets the commit run
         // even after state was saved, at the cost of that transaction possibly being lost on
         // restore.

@@ -206,7 +206,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
     /**
      * 隐藏返回按钮，返回键直接关闭页面
      */
-    private void setTranslucentStatusBar() {
+    private void hideBackButton() {
         try {
             canGoBackInWeb = false;
             backButton.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
     /**
      * 显示返回按钮，返回键可在网页内后退
      */
-    private void showTitleBar() {
+    private void showBackButton() {
         try {
             canGoBackInWeb = true;
             backButton.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
 
                 // 投资去-今日投资标的
                 case "WebFrom_Invest":
-                    setTranslucentStatusBar();
+                    hideBackButton();
                     pageTitle = getString(R.string.invest);
                     loadUrl(getIntent().getStringExtra("WebFrom_InvestURl"));
                     break;
@@ -504,7 +504,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
 
             case 707:
                 try {
-                    setTranslucentStatusBar();
+                    hideBackButton();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -520,7 +520,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
 
             case 709:
                 try {
-                    showTitleBar();
+                    showBackButton();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
