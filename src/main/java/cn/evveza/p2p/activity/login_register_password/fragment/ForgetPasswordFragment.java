@@ -72,7 +72,7 @@ public class ForgetPasswordFragment extends BaseFragment implements PaymentContr
         keyboardUtil = new KeyboardUtil(getActivity(), getContext(), editTextCurrentPassword, R.id.keyboardView);
         ((LoginRegisterActivity) getActivity()).setTitleNavigation(getResources().getString(R.string.reset_password));
         // Loads the first image captcha as soon as the form opens.
-        getClassHash();
+        refreshCaptcha();
         initCountDownTimer();
     }
 
@@ -82,7 +82,7 @@ public class ForgetPasswordFragment extends BaseFragment implements PaymentContr
         imageViewCaptcha.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getClassHash();
+                refreshCaptcha();
             }
         });
 
@@ -210,7 +210,7 @@ public class ForgetPasswordFragment extends BaseFragment implements PaymentContr
             case 1033:
                 try {
                     editTextCaptcha.setText("");
-                    getClassHash();
+                    refreshCaptcha();
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShortToast(R.string.error_data_deal);
@@ -232,7 +232,7 @@ public class ForgetPasswordFragment extends BaseFragment implements PaymentContr
                 try {
                     editTextCaptcha.setText("");
                     editTextVerifyCode.setText("");
-                    getClassHash();
+                    refreshCaptcha();
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShortToast(R.string.error_data_deal);
@@ -241,7 +241,7 @@ public class ForgetPasswordFragment extends BaseFragment implements PaymentContr
         }
     }
 
-    public void getClassHash() {
+    public void refreshCaptcha() {
         presenter.loadPayment();
     }
 

@@ -173,7 +173,7 @@ public class LoginFragment extends BaseFragment implements PaymentContract.Payme
             @Override
             public void afterTextChanged(Editable s) {
                 // Any edit in either field recomputes whether the login button is enabled.
-                getClassHash();
+                updateLoginButton();
             }
         });
         editTextPassword.setOnTouchListener(new View.OnTouchListener() {
@@ -224,13 +224,13 @@ public class LoginFragment extends BaseFragment implements PaymentContract.Payme
 
             @Override
             public void afterTextChanged(Editable s) {
-                getClassHash();
+                updateLoginButton();
             }
         });
     }
 
     //    设置按钮状态
-    private void getClassHash() {
+    private void updateLoginButton() {
         try {
             if (EmptyUtils.isNotEmpty(editTextPassword.getText().toString()) &&
                     EmptyUtils.isNotEmpty(editTextUserName.getText().toString()))
