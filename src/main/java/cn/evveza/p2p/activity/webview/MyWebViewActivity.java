@@ -69,7 +69,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
     private ShareBean shareBean;
     private boolean canGoBackInWeb = true;
 
-    private final int requestCode = 5233;
+    private final int callPhoneRequestCode = 5233;
 
     @Override
     protected void initView() {
@@ -490,7 +490,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
                         if (ContextCompat.checkSelfPermission(MyWebViewActivity.this,
                                 android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(MyWebViewActivity.this,
-                                    new String[]{android.Manifest.permission.CALL_PHONE}, requestCode);
+                                    new String[]{android.Manifest.permission.CALL_PHONE}, callPhoneRequestCode);
                         } else {
                             callPhone();
                         }
@@ -569,7 +569,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == this.requestCode) {
+        if (requestCode == callPhoneRequestCode) {
             try {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callPhone();
