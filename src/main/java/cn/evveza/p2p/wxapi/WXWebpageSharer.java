@@ -41,8 +41,8 @@ public class WXWebpageSharer {
             @Override
             public void run() {
                 // 下载缩略图，失败时重试，最多3次
-                boolean isDownloadSuccess =true;
-                for (int tries = 0; isDownloadSuccess && tries < 3; tries++){
+                boolean retry =true;
+                for (int tries = 0; retry && tries < 3; tries++){
                     try {
                         byte[]imageData=null;
                         //  不使用okhttp,使用java自带http进行图片下载
@@ -57,12 +57,12 @@ public class WXWebpageSharer {
 
                         msg.thumbData = imageData;
 
-                        SendMessageToWX.Req req2 = new SendMessageToWX.Req();
-                        req2.transaction = String.valueOf(scene);
-                        req2.message = msg;
-                        req2.scene = scene;// SendMessageToWX.Req.WXSceneTimeline  是分享到朋友圈
-                        api.sendReq(req2);
-                        isDownloadSuccess=false;
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = String.valueOf(scene);
+                        req.message = msg;
+                        req.scene = scene;// SendMessageToWX.Req.WXSceneTimeline  是分享到朋友圈
+                        api.sendReq(req);
+                        retry=false;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

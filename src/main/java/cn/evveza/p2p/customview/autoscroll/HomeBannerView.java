@@ -190,15 +190,15 @@ public class HomeBannerView extends LinearLayout implements CallbackHost.StatusC
         // the first <p> and last </p>.
         Pattern pattern = Pattern.compile("<p>(.*)</p>");
         Matcher matcher = pattern.matcher(newUrl);
-        String test = "";
+        String url = "";
 
         // Keeps the last match; no match returns the empty string.
         while(matcher.find()) {
-            test = matcher.group(1);
+            url = matcher.group(1);
         }
 
-        LogUtils.i("newUrl:" + test);
-        return test;
+        LogUtils.i("newUrl:" + url);
+        return url;
     }
 
     /**
