@@ -69,7 +69,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
     private ShareBean shareBean;
     private boolean canGoBackInWeb = true;
 
-    private final int requestCode = 5233;
+    private final int callPhoneRequestCode = 5233;
 
     @Override
     protected void initView() {
@@ -206,7 +206,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
     /**
      * 隐藏返回按钮，返回键直接关闭页面
      */
-    private void setTranslucentStatusBar() {
+    private void hideBackButton() {
         try {
             canGoBackInWeb = false;
             backButton.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
     /**
      * 显示返回按钮，返回键可在网页内后退
      */
-    private void showTitleBar() {
+    private void showBackButton() {
         try {
             canGoBackInWeb = true;
             backButton.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
 
                 // 投资去-今日投资标的
                 case "WebFrom_Invest":
-                    setTranslucentStatusBar();
+                    hideBackButton();
                     pageTitle = getString(R.string.invest);
                     loadUrl(getIntent().getStringExtra("WebFrom_InvestURl"));
                     break;
@@ -490,7 +490,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
                         if (ContextCompat.checkSelfPermission(MyWebViewActivity.this,
                                 android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(MyWebViewActivity.this,
-                                    new String[]{android.Manifest.permission.CALL_PHONE}, requestCode);
+                                    new String[]{android.Manifest.permission.CALL_PHONE}, callPhoneRequestCode);
                         } else {
                             callPhone();
                         }
@@ -504,7 +504,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
 
             case 707:
                 try {
-                    setTranslucentStatusBar();
+                    hideBackButton();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -520,7 +520,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
 
             case 709:
                 try {
-                    showTitleBar();
+                    showBackButton();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -569,7 +569,7 @@ public class MyWebViewActivity extends BaseActivity implements PopStatusListener
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == this.requestCode) {
+        if (requestCode == callPhoneRequestCode) {
             try {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callPhone();
