@@ -53,12 +53,12 @@ public class ResetPasswordActivity extends BaseActivity implements PaymentContra
 
     @Override
     protected void initListener() {
-        setTranslucentStatusBar();
+        initCountDownTimer();
         titleCenter.setText(R.string.find_trade_password);
     }
 
     // Creates the 60-second countdown shown on the verify-code button.
-    private void setTranslucentStatusBar() {
+    private void initCountDownTimer() {
         // Runs for 60 seconds, ticking every second, so the button shows 59, 58 and so on down to
         // 1 followed by the "second" string.
         countDownTimer = new CountDownTimer(60000, 1000) {

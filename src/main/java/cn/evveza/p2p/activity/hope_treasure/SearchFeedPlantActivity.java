@@ -86,13 +86,13 @@ public class SearchFeedPlantActivity extends BaseActivity implements BankContrac
                         == PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED)
-                    setTranslucentStatusBar();
+                    startLocationUpdates();
                 else
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
                                     Manifest.permission.ACCESS_FINE_LOCATION}, requestCode);
             } else
-                setTranslucentStatusBar();
+                startLocationUpdates();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,7 +181,7 @@ public class SearchFeedPlantActivity extends BaseActivity implements BankContrac
 
     // Listens for location updates and loads the nearby feed plants from the last known location
     // or the first update.
-    private void setTranslucentStatusBar() {
+    private void startLocationUpdates() {
         // Updates are requested at most every 1,000,000 ms (about 16.7 minutes) or after moving 10
         // m. The last known location triggers a load, or without one the first update does; later
         // updates just refresh the stored coordinates. The listener is released in onDestroy.
@@ -255,7 +255,7 @@ public class SearchFeedPlantActivity extends BaseActivity implements BankContrac
                 // empty result array throws and is handled by the catch.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED)
-                    setTranslucentStatusBar();
+                    startLocationUpdates();
                 else {
                     // Denying either permission closes the screen, because the list cannot be
                     // loaded without a location.

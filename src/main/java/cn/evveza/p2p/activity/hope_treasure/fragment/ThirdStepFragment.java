@@ -57,7 +57,7 @@ public class ThirdStepFragment extends BaseFragment implements InvestContract.In
             public void onSingleClick(View v) {
                 // Nothing is sent unless the local check passes; it shows its own toast on
                 // failure.
-                if (getClassHash()) {
+                if (checkPayPassword()) {
                     // Every value except the two passwords comes from the fragment arguments under
                     // the openStep_ keys, so the hosting activity must supply all six.
                     openAccountPresenter.verifyCode(
@@ -75,7 +75,7 @@ public class ThirdStepFragment extends BaseFragment implements InvestContract.In
     }
 
     // The pay password must have 6 characters and match its confirmation
-    private boolean getClassHash() {
+    private boolean checkPayPassword() {
         boolean isEligible = false;
         // Length is counted in chars, so "12345" or "1234567" both fail here before the match
         // check.

@@ -58,11 +58,11 @@ public class TradeDetailFragment extends BaseFragment implements ActivityContrac
 
     @Override
     protected void initData() {
-        getClassHash();
+        requestTradeHistory();
     }
 
     // Requests the current page; the loading dialog is shown only before the list exists
-    private void getClassHash() {
+    private void requestTradeHistory() {
         // After the first page is shown the pull layout displays progress, so the blocking dialog
         // is skipped.
         if (!adapterInitialized) {
@@ -87,13 +87,13 @@ public class TradeDetailFragment extends BaseFragment implements ActivityContrac
                     adapter.notifyDataSetChanged();
                 }
                 pageIndex = 1;
-                getClassHash();
+                requestTradeHistory();
             }
 
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
                 AppConfig.loadType = "Load";
-                getClassHash();
+                requestTradeHistory();
             }
         });
     }

@@ -144,7 +144,7 @@ public class V2FirstStepFragment extends BaseFragment implements InvestContract.
 
         // Runs before the watchers and layout sizing; it has an empty body, so it currently does
         // nothing.
-        getClassHash();
+        refreshCaptcha();
 
         // Must run before fillField below, so the validator already sees the prefilled name and ID
         // card.
@@ -242,7 +242,7 @@ public class V2FirstStepFragment extends BaseFragment implements InvestContract.
         imageViewCaptcha.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getClassHash();
+                refreshCaptcha();
             }
         });
 
@@ -441,7 +441,7 @@ public class V2FirstStepFragment extends BaseFragment implements InvestContract.
         return result;
     }
 
-    public void getClassHash() {
+    public void refreshCaptcha() {
     }
 
     private void showCaptcha() {
@@ -480,7 +480,7 @@ public class V2FirstStepFragment extends BaseFragment implements InvestContract.
                 //图形验证码错误
                 try {
                     ToastUtils.showShortToast(R.string.hint60);
-                    getClassHash();
+                    refreshCaptcha();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -227,7 +227,7 @@ public class V2SecondStepFragment extends BaseFragment implements  PopStatusList
                     // ClassCastException on click.
                     switch (((OpenAccountActivity) getActivity()).getOperateProcess()) {
                         case "OperateProcessOpenAccount":
-                            getClassHash();
+                            submitOpenAccount();
                             break;
                         case "OperateProcessAddBankCard":
                             submitAddBankCard();
@@ -241,7 +241,7 @@ public class V2SecondStepFragment extends BaseFragment implements  PopStatusList
         });
     }
 
-    private void getClassHash() {
+    private void submitOpenAccount() {
         String Permanent;
         String CardDeadline;
         // Long term sends Permanent "1" with a null deadline; otherwise the shown date loses its
