@@ -113,9 +113,9 @@ public class ResetPasswordActivity extends BaseActivity implements PaymentContra
     }
 
     @Override
-    public void statusBack(int requestCode, Object result) {
+    public void statusBack(int code, Object result) {
         try {
-            switch (requestCode) {
+            switch (code) {
                 // 2070 means the code request succeeded: the countdown starts and the button turns
                 // gray until onFinish restores its selector.
                 case 2070:

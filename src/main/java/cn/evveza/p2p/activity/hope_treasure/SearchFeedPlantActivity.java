@@ -218,9 +218,9 @@ public class SearchFeedPlantActivity extends BaseActivity implements BankContrac
     }
 
     @Override
-    public void statusBack(int requestCode, Object result) {
+    public void statusBack(int code, Object result) {
         try {
-            switch (requestCode) {
+            switch (code) {
                 case 2010:
                     // For 2010 the result is expected to be a list of ResultBean; it replaces the
                     // full set that the search filters against.

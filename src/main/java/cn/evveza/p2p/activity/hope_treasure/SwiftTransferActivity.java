@@ -129,25 +129,25 @@ public class SwiftTransferActivity extends BaseActivity implements PopStatusList
     }
 
     @Override
-    public void statusBack(int statusCode, Object status) {
+    public void statusBack(int statusCode, Object obj) {
         try {
             switch (statusCode) {
                 case 2000:
                     // The available balance. The send button later parses this text as a number.
-                    textViewAvailableMoney.setText((String) status);
+                    textViewAvailableMoney.setText((String) obj);
                     break;
                 case 2001:
-                    ToastUtils.showShortToast((String) status);
+                    ToastUtils.showShortToast((String) obj);
                     break;
                 case 2020:
                     // Clears the old list and then replaces the reference. Index lookups in
                     // popStatusBack use this new list.
                     bankList.clear();
-                    bankList = (List<BankListBean.ResultBean>) status;
+                    bankList = (List<BankListBean.ResultBean>) obj;
                     setDefaultBank();
                     break;
                 case 2021:
-                    ToastUtils.showShortToast((String) status);
+                    ToastUtils.showShortToast((String) obj);
                     break;
                 case 2060:
                     Intent intent = new Intent(SwiftTransferActivity.this, OperateStatusActivity.class);
@@ -156,7 +156,7 @@ public class SwiftTransferActivity extends BaseActivity implements PopStatusList
                     finish();
                     break;
                 case 2061:
-                    ToastUtils.showShortToast((String) status);
+                    ToastUtils.showShortToast((String) obj);
                     break;
             }
         } catch (Exception e) {
@@ -165,18 +165,18 @@ public class SwiftTransferActivity extends BaseActivity implements PopStatusList
     }
 
     @Override
-    public void popStatusBack(int index, Object status) {
-        switch (index) {
+    public void popStatusBack(int code, Object obj) {
+        switch (code) {
             case 1010:
-                // Password confirmed (status is the entered password). selectedBank must already
+                // Password confirmed (obj is the entered password). selectedBank must already
                 // be set by setDefaultBank or by a pick. It stays null until a card list arrives.
-                payController.saveSettingsExtended(selectedBank.getContractNo(), editTextPayMoney.getText().toString().trim(), payFactory.getOtherContractNo(), payFactory.getOtherFundNo(), (String) status, selectedBank.getCardNo(), selectedBank.getBankCode(), selectedBank.getBankName(), payFactory.getOtherInvestorName());
+                payController.saveSettingsExtended(selectedBank.getContractNo(), editTextPayMoney.getText().toString().trim(), payFactory.getOtherContractNo(), payFactory.getOtherFundNo(), (String) obj, selectedBank.getCardNo(), selectedBank.getBankCode(), selectedBank.getBankName(), payFactory.getOtherInvestorName());
                 break;
             case 1011:
-                // status is the position chosen in the list built from bankNames.
+                // obj is the position chosen in the list built from bankNames.
                 if (bankList.size() > 0) {
-                    textViewBankName.setText(bankList.get((int) status).getBankName() + "(" + maskCardNo(bankList.get((int) status).getCardNo()) + ")");
-                    selectedBank = bankList.get((int) status);
+                    textViewBankName.setText(bankList.get((int) obj).getBankName() + "(" + maskCardNo(bankList.get((int) obj).getCardNo()) + ")");
+                    selectedBank = bankList.get((int) obj);
                 }
                 break;
         }

@@ -63,7 +63,7 @@ public class TurnInActivity extends BaseActivity implements PopStatusListener, S
      * Stays null until a card list with at least one entry arrives, or the user picks a card; the
      * confirm path reads it only after checking that bankList is non-empty.
      */
-    private BankListBean.ResultBean selectBankName;
+    private BankListBean.ResultBean selectedBank;
     private List<String> bankNameList;
     private WorkDateBean.ResultBean workDate;
     private SubmitPresenter presenter;
@@ -131,12 +131,12 @@ public class TurnInActivity extends BaseActivity implements PopStatusListener, S
                     if (EmptyUtils.isEmpty(editTextTurnInMoney.getText().toString()) || Double.valueOf(editTextTurnInMoney.getText().toString()) < 1) {
                         ToastUtils.showShortToast(R.string.hint8);
                     } else {
-                        // With no cards, selectBankName is still null, so the popup is not shown
+                        // With no cards, selectedBank is still null, so the popup is not shown
                         // at all.
                         if (bankList.size() > 0) {
                             // Example: a card number ending in 6789 contributes "6789" to the
                             // prompt between the hint strings.
-                            String hint1 = getString(R.string.hint_turn_in_1) + lastFourDigits(selectBankName.getCardNo()) + getString(R.string.hint_turn_in_2) + selectBankName.getBankName() + getString(R.string.hint_turn_in_3);
+                            String hint1 = getString(R.string.hint_turn_in_1) + lastFourDigits(selectedBank.getCardNo()) + getString(R.string.hint_turn_in_2) + selectedBank.getBankName() + getString(R.string.hint_turn_in_3);
                             String hint2 = getString(R.string.hint_turn_in_4);
                             String amount = editTextTurnInMoney.getText().toString().trim() + getString(R.string.hint_turn_in_5);
                             PopupWindowHelper helper = new PopupWindowHelper(TurnInActivity.this, TurnInActivity.this);
@@ -219,7 +219,7 @@ public class TurnInActivity extends BaseActivity implements PopStatusListener, S
                 // the popup returns the entered password
                 String password=(String)obj;
                 // The amount is sent untrimmed, exactly as typed.
-                presenter.saveSettings(selectBankName.getContractNo(),editTextTurnInMoney.getText().toString(),selectBankName.getBankCode(),selectBankName.getBankName(),selectBankName.getCardNo(),password);
+                presenter.saveSettings(selectedBank.getContractNo(),editTextTurnInMoney.getText().toString(),selectedBank.getBankCode(),selectedBank.getBankName(),selectedBank.getCardNo(),password);
                 break;
             case 1011:
                 // the popup returns the index of the picked list item
@@ -227,7 +227,7 @@ public class TurnInActivity extends BaseActivity implements PopStatusListener, S
                 // The index comes from the list built from bankList in the same order, so it
                 // selects the card shown in the popup.
                 textViewBankName.setText(bankList.get((Integer) obj).getBankName() + "(" + lastFourDigits(bankList.get((Integer) obj).getCardNo()) + ")");
-                selectBankName=bankList.get((Integer) obj);
+                selectedBank=bankList.get((Integer) obj);
                 }
                 break;
         }
@@ -262,7 +262,7 @@ public class TurnInActivity extends BaseActivity implements PopStatusListener, S
     private void updateBankInfo(){
         if (bankList.size()>0){
             textViewBankName.setText(bankList.get(0).getBankName() + "(" + lastFourDigits(bankList.get(0).getCardNo()) + ")");
-            selectBankName=bankList.get(0);
+            selectedBank=bankList.get(0);
         }
 
     }

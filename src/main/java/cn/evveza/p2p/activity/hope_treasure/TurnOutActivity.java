@@ -67,7 +67,7 @@ public class TurnOutActivity extends BaseActivity implements PopStatusListener, 
     private List<BankListBean.ResultBean> bankList;
     private WorkDateBean.ResultBean workDate;
     private String availableMoney;
-    private BankListBean.ResultBean selectBankName;
+    private BankListBean.ResultBean selectedBank;
     /**
      * Way code sent to the server: "3" goes with the quick label, "6" with the normal label; it
      * starts at "3" in initListener.
@@ -165,7 +165,7 @@ public class TurnOutActivity extends BaseActivity implements PopStatusListener, 
                             ToastUtils.showShortToast(R.string.hint11);
                         } else {
                             if (bankList.size() > 0) {
-                                String hint1 = getString(R.string.hint_turn_out_1) + lastFourDigits(selectBankName.getCardNo()) + getString(R.string.hint_turn_out_2) + selectBankName.getBankName() + getString(R.string.hint_turn_out_3);
+                                String hint1 = getString(R.string.hint_turn_out_1) + lastFourDigits(selectedBank.getCardNo()) + getString(R.string.hint_turn_out_2) + selectedBank.getBankName() + getString(R.string.hint_turn_out_3);
                                 String hint2 = getString(R.string.hint_turn_out_4);
                                 String amount = editTextTakeOutMoney.getText().toString().trim() + getString(R.string.hint_turn_out_5);
                                 PopupWindowHelper helper = new PopupWindowHelper(TurnOutActivity.this, TurnOutActivity.this);
@@ -248,7 +248,7 @@ public class TurnOutActivity extends BaseActivity implements PopStatusListener, 
                 String password =  (String)obj;
                 // Unlike the turn-in screen, the amount is trimmed before sending, and the way
                 // code is included.
-                presenter.saveSettingsFull(selectBankName.getContractNo(),editTextTakeOutMoney.getText().toString().trim(),takeOutWayCode,password,selectBankName.getBankCode(),selectBankName.getBankName(),selectBankName.getCardNo());
+                presenter.saveSettingsFull(selectedBank.getContractNo(),editTextTakeOutMoney.getText().toString().trim(),takeOutWayCode,password,selectedBank.getBankCode(),selectedBank.getBankName(),selectedBank.getCardNo());
                 break;
             case 1011:
                 // the popup returns the index of the picked list item
@@ -256,7 +256,7 @@ public class TurnOutActivity extends BaseActivity implements PopStatusListener, 
                     case 0:
                         if (bankList.size()>0) {
                             textViewBankName.setText(bankList.get((Integer) obj).getBankName() + "(" + lastFourDigits(bankList.get((Integer) obj).getCardNo()) + ")");
-                            selectBankName=bankList.get((Integer) obj);
+                            selectedBank=bankList.get((Integer) obj);
                         }
                         break;
                     case 1:
@@ -302,7 +302,7 @@ public class TurnOutActivity extends BaseActivity implements PopStatusListener, 
     private void updateBankInfo(){
         if (bankList.size()>0){
             textViewBankName.setText(bankList.get(0).getBankName() + "(" + lastFourDigits(bankList.get(0).getCardNo()) + ")");
-            selectBankName=bankList.get(0);
+            selectedBank=bankList.get(0);
         }
 
     }
