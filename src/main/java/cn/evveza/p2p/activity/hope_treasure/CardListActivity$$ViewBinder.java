@@ -1,9 +1,6 @@
 package cn.evveza.p2p.activity.hope_treasure;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -21,13 +18,13 @@ public class CardListActivity$$ViewBinder<T extends cn.evveza.p2p.activity.hope_
     // The status bar view is kept as a plain View, so no cast is needed.
     target.viewStatusBar = view;
     view = finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'");
-    target.titleCenter = (TextView) finder.castView(view, R.id.title_center, "field 'titleCenter'");
+    target.titleCenter = finder.castView(view, R.id.title_center, "field 'titleCenter'");
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack'");
-    target.titleBack = (RelativeLayout) finder.castView(view, R.id.title_back, "field 'titleBack'");
+    target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
     view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
     view = finder.findRequiredView(source, R.id.textView_addBankCard, "field 'textView_addBankCard'");
-    target.textView_addBankCard = (TextView) finder.castView(view, R.id.textView_addBankCard, "field 'textView_addBankCard'");
+    target.textView_addBankCard = finder.castView(view, R.id.textView_addBankCard, "field 'textView_addBankCard'");
   }
 
   @Override

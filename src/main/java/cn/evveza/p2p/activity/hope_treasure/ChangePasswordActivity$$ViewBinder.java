@@ -1,9 +1,6 @@
 package cn.evveza.p2p.activity.hope_treasure;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,19 +15,19 @@ public class ChangePasswordActivity$$ViewBinder<T extends cn.evveza.p2p.activity
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'");
-    target.titleCenter = (TextView) finder.castView(view, R.id.title_center, "field 'titleCenter'");
+    target.titleCenter = finder.castView(view, R.id.title_center, "field 'titleCenter'");
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack'");
-    target.titleBack = (RelativeLayout) finder.castView(view, R.id.title_back, "field 'titleBack'");
+    target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
     view = finder.findRequiredView(source, R.id.editText_oldPassword, "field 'editTextOldPassword'");
-    target.editTextOldPassword = (EditText) finder.castView(view, R.id.editText_oldPassword, "field 'editTextOldPassword'");
+    target.editTextOldPassword = finder.castView(view, R.id.editText_oldPassword, "field 'editTextOldPassword'");
     view = finder.findRequiredView(source, R.id.editText_newPassword, "field 'editTextNewPassword'");
-    target.editTextNewPassword = (EditText) finder.castView(view, R.id.editText_newPassword, "field 'editTextNewPassword'");
+    target.editTextNewPassword = finder.castView(view, R.id.editText_newPassword, "field 'editTextNewPassword'");
     view = finder.findRequiredView(source, R.id.editText_surePassword, "field 'editTextSurePassword'");
-    target.editTextSurePassword = (EditText) finder.castView(view, R.id.editText_surePassword, "field 'editTextSurePassword'");
+    target.editTextSurePassword = finder.castView(view, R.id.editText_surePassword, "field 'editTextSurePassword'");
     // The confirm button is bound as a TextView, so the layout may use any TextView subclass for
     // it.
     view = finder.findRequiredView(source, R.id.button_changeSure, "field 'buttonChangeSure'");
-    target.buttonChangeSure = (TextView) finder.castView(view, R.id.button_changeSure, "field 'buttonChangeSure'");
+    target.buttonChangeSure = finder.castView(view, R.id.button_changeSure, "field 'buttonChangeSure'");
   }
 
   @Override

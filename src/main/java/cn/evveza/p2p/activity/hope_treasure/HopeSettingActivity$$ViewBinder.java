@@ -1,9 +1,6 @@
 package cn.evveza.p2p.activity.hope_treasure;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,13 +15,13 @@ public class HopeSettingActivity$$ViewBinder<T extends cn.evveza.p2p.activity.ho
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title_center, "field 'titleCenter'");
-    target.titleCenter = (TextView) finder.castView(view, R.id.title_center, "field 'titleCenter'");
+    target.titleCenter = finder.castView(view, R.id.title_center, "field 'titleCenter'");
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack'");
-    target.titleBack = (RelativeLayout) finder.castView(view, R.id.title_back, "field 'titleBack'");
+    target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
     view = finder.findRequiredView(source, R.id.linearLayout_card, "field 'linearLayoutCard'");
-    target.linearLayoutCard = (LinearLayout) finder.castView(view, R.id.linearLayout_card, "field 'linearLayoutCard'");
+    target.linearLayoutCard = finder.castView(view, R.id.linearLayout_card, "field 'linearLayoutCard'");
     view = finder.findRequiredView(source, R.id.linearLayout_bill, "field 'linearLayoutBill'");
-    target.linearLayoutBill = (LinearLayout) finder.castView(view, R.id.linearLayout_bill, "field 'linearLayoutBill'");
+    target.linearLayoutBill = finder.castView(view, R.id.linearLayout_bill, "field 'linearLayoutBill'");
   }
 
   @Override

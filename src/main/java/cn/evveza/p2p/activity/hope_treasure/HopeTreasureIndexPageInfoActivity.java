@@ -292,8 +292,7 @@ public class HopeTreasureIndexPageInfoActivity extends BaseActivity implements T
         try {
             // Every percent sign is removed before parsing, e.g. "3.25%" gives 3.25f; null or
             // unparsable text gives 0.
-            float p = Float.parseFloat(s.replaceAll("%", ""));
-            return p;
+            return Float.parseFloat(s.replaceAll("%", ""));
         } catch (Exception e) {
             return 0.0f;
         }

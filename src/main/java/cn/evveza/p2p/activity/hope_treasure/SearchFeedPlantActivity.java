@@ -71,7 +71,7 @@ public class SearchFeedPlantActivity extends BaseActivity implements BankContrac
 
     @Override
     protected void initData() {
-        statusBarView = (View) findViewById(R.id.view_statusBar);
+        statusBarView = findViewById(R.id.view_statusBar);
         showLoadingLayout();
     }
 

@@ -1,8 +1,6 @@
 package cn.evveza.p2p.activity.hope_treasure.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,14 +14,14 @@ public class ThirdStepFragment$$ViewBinder<T extends cn.evveza.p2p.activity.hope
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.editText_payPassword, "field 'editTextPayPassword'");
-        target.editTextPayPassword = (EditText) finder.castView(view, R.id.editText_payPassword, "field 'editTextPayPassword'");
-        view = (View) finder.findRequiredView(source, R.id.editText_surePayPassword, "field 'editTextSurePayPassword'");
-        target.editTextSurePayPassword = (EditText) finder.castView(view, R.id.editText_surePayPassword, "field 'editTextSurePayPassword'");
-        view = (View) finder.findRequiredView(source, R.id.button_sure, "field 'buttonSure'");
+        view = finder.findRequiredView(source, R.id.editText_payPassword, "field 'editTextPayPassword'");
+        target.editTextPayPassword = finder.castView(view, R.id.editText_payPassword, "field 'editTextPayPassword'");
+        view = finder.findRequiredView(source, R.id.editText_surePayPassword, "field 'editTextSurePayPassword'");
+        target.editTextSurePayPassword = finder.castView(view, R.id.editText_surePayPassword, "field 'editTextSurePayPassword'");
+        view = finder.findRequiredView(source, R.id.button_sure, "field 'buttonSure'");
         // The confirm control is bound as a TextView, so the layout may use any TextView subclass
         // for it.
-        target.buttonSure = (TextView) finder.castView(view, R.id.button_sure, "field 'buttonSure'");
+        target.buttonSure = finder.castView(view, R.id.button_sure, "field 'buttonSure'");
     }
 
     @Override

@@ -1,13 +1,10 @@
 package cn.evveza.p2p.activity.hope_treasure.fragment;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import cn.evveza.p2p.R;
-
-import com.xwjr.utilcode.customview.pullableview.PullToRefreshLayout;
 
 /**
  * Binds listView and pullToRefreshLayout from the inflated root; either id missing fails at bind
@@ -17,10 +14,10 @@ public class TradeDetailFragment$$ViewBinder<T extends cn.evveza.p2p.activity.ho
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.listView, "field 'listView'");
-        target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
-        view = (View) finder.findRequiredView(source, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'");
-        target.pullToRefreshLayout = (PullToRefreshLayout) finder.castView(view, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+        target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'");
+        target.pullToRefreshLayout = finder.castView(view, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'");
     }
 
     @Override
