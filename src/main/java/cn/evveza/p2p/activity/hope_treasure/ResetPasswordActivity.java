@@ -53,12 +53,12 @@ public class ResetPasswordActivity extends BaseActivity implements PaymentContra
 
     @Override
     protected void initListener() {
-        setTranslucentStatusBar();
+        initCountDownTimer();
         titleCenter.setText(R.string.find_trade_password);
     }
 
     // Creates the 60-second countdown shown on the verify-code button.
-    private void setTranslucentStatusBar() {
+    private void initCountDownTimer() {
         // Runs for 60 seconds, ticking every second, so the button shows 59, 58 and so on down to
         // 1 followed by the "second" string.
         countDownTimer = new CountDownTimer(60000, 1000) {
@@ -113,9 +113,9 @@ public class ResetPasswordActivity extends BaseActivity implements PaymentContra
     }
 
     @Override
-    public void statusBack(int requestCode, Object result) {
+    public void statusBack(int code, Object result) {
         try {
-            switch (requestCode) {
+            switch (code) {
                 // 2070 means the code request succeeded: the countdown starts and the button turns
                 // gray until onFinish restores its selector.
                 case 2070:
