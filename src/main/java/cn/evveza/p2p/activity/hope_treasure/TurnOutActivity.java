@@ -181,7 +181,7 @@ public class TurnOutActivity extends BaseActivity implements PopStatusListener, 
 
     @Override
     public void statusBack(int flag, Object obj) {
-        // exceptions in these callbacks are ignored
+        // exceptions in these callbacks are ignored, but for the bank list (2020)
         switch (flag){
             /*联网返回*******************************************************************************/
             case 2020:
