@@ -57,7 +57,7 @@ public class LendingServer {
     private final Map<String, String> wxCodes = new HashMap<>(), wxTokens = new HashMap<>();
     private final List<String> crashLogs = new ArrayList<>();
     private final List<Map<String, Object>> posts = new ArrayList<>();
-    final LoanBook book = new LoanBook(this);
+    final LoanBook book = new LoanBook();
     public final ChinaPayServer chinaPay = new ChinaPayServer();
     /** 希望宝基金账户（测试用它的方法布置账户、读短信验证码） */
     public final HopeDesk hope = new HopeDesk(this);

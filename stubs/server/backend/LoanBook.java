@@ -54,12 +54,10 @@ class LoanBook {
         }
     }
 
-    private final LendingServer server;
     private final List<Loan> loans = new ArrayList<>();
     private final List<Invest> invests = new ArrayList<>();
 
-    LoanBook(LendingServer server) {
-        this.server = server;
+    LoanBook() {
         long now = System.currentTimeMillis();
         seed("8a8a1001", "个人消费贷-A1001", false, "OPENED", "BALANCED", 1000, 100, 0, 3, 100000, "MonthlyInterest", 100, 100, 50000, "DDD", null, "AUTO", now - 24 * HOUR, 0.35, "张**", "批发零售");
         seed("8a8a1002", "个人经营贷-A1002", false, "OPENED", "PRUDENT", 1100, 0, 0, 6, 200000, "BulletRepayment", 1000, 100, 100000, "DDD", "8888", "MANUAL", now - 48 * HOUR, 0.6, "李**", "餐饮住宿");
