@@ -155,7 +155,7 @@ public class LendingServer {
     /** 标的的倒计时 ms 毫秒后结束：预约标到时开标，募集中的标到时募集期满（募集期 7 天） */
     public synchronized void countdownEndsIn(String loanId, long ms) {
         LoanBook.Loan l = book.find(loanId);
-        l.timeOpen = System.currentTimeMillis() + ms - (l.status.equals("OPENED") ? 7 * 24 * 3600000L : 0);
+        l.timeOpen = System.currentTimeMillis() + ms - (l.status.equals("OPENED") ? LoanBook.RAISE : 0);
     }
 
     /** 为用户投一笔（替代投资网页的提交），返回是否成功 */
@@ -354,7 +354,7 @@ public class LendingServer {
         u.mobile = mobile;
         u.role = role;
         users.put(loginName, u);
-        long day = 86400000L, now = System.currentTimeMillis();
+        long day = LoanBook.DAY, now = System.currentTimeMillis();
         u.coupons.add(new LoanBook.Coupon("C" + (++seq), "CASH", "注册红包", "10", "1000", "0", "0", "PLACED", now, now + 30 * day));
         u.coupons.add(new LoanBook.Coupon("C" + (++seq), "INTEREST", "新手加息券", "100", "1000", "30", "0", "PLACED", now, now + 30 * day));
         u.coupons.add(new LoanBook.Coupon("C" + (++seq), "PRINCIPAL", "体验金", "1000", "0", "0", "0", "EXPIRED", now - 60 * day, now - day));
@@ -530,7 +530,7 @@ public class LendingServer {
         }
         long now = System.currentTimeMillis();
         String par = String.valueOf(50 + 50 * me.grade);
-        me.coupons.add(new LoanBook.Coupon("C" + (++seq), "INTEREST", day + "日会员特权加息券", par, "100", "0", "0", "PLACED", now, now + 7 * 86400000L));
+        me.coupons.add(new LoanBook.Coupon("C" + (++seq), "INTEREST", day + "日会员特权加息券", par, "100", "0", "0", "PLACED", now, now + 7 * LoanBook.DAY));
         return ok(o("type", "INTEREST", "parValue", par));
     }
 

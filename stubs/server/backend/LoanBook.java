@@ -18,7 +18,7 @@ import static backend.LendingServer.ok;
 class LoanBook {
     static final List<String> RISKS = Arrays.asList("CONSERVED", "PRUDENT", "BALANCED", "ACTIVE");
     private static final List<String> STATUS_ORDER = Arrays.asList("OPENED", "SCHEDULED", "FINISHED", "SETTLED", "CLEARED");
-    private static final long HOUR = 3600000L, DAY = 24 * HOUR, RAISE = 7 * DAY;
+    static final long HOUR = 3600000L, DAY = 24 * HOUR, RAISE = 7 * DAY;
 
     static class Loan {
         String id, reqId, title, status, grade, method, product, password, auto, borrower, industry;
