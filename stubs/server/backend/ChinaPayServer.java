@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static backend.LendingServer.empty;
+
 public class ChinaPayServer {
     /** 初始化时下发的配置文件：支持的银行 */
     private static final String BANKS = "<cpBank>"
@@ -166,10 +168,6 @@ public class ChinaPayServer {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
     }
 
     private static String md5(String text) {
