@@ -39,7 +39,7 @@ public class KeyboardUtil {
 
     // 键盘容器在布局中，页面显示后才查找
     private ViewGroup keyboardView() {
-        return (ViewGroup) activity.findViewById(keyboardViewId);
+        return activity.findViewById(keyboardViewId);
     }
 
     public void showKeyboard() {

@@ -14,8 +14,7 @@ public class GsonUtils {
         return gson.fromJson(json, cls);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> List<T> GsonToList(String json, Class<T> cls) {
-        return (List<T>) gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+        return gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
     }
 }
