@@ -199,12 +199,12 @@ class LoanBook {
                 "riskInfo", "借款人还款来源为" + l.industry + "经营收入，风险等级" + l.grade,
                 "description", l.title + "：借款人从事" + l.industry + "，借款用于日常经营周转，期限" + durationText(l) + "。",
                 "riskResultBean", o("title", "风控意见", "content", "经审核，借款人资料真实，还款能力良好。"),
-                "investRule", o("minAmount", s(l.min), "maxAmount", s(l.max), "stepAmount", s(l.step)));
+                "investRule", o("minAmount", amountText(l.min), "maxAmount", amountText(l.max), "stepAmount", amountText(l.step)));
         if (l.password != null) {
             req.put("code", "******");
         }
         return o("id", l.id, "title", l.title, "status", status, "riskGrade", l.grade, "rate", String.valueOf(l.rate),
-                "amount", s(l.amount), "balance", s(l.amount - done), "method", l.method, "investPercent", done / l.amount,
+                "amount", amountText(l.amount), "balance", amountText(l.amount - done), "method", l.method, "investPercent", done / l.amount,
                 "floatDuration", String.valueOf(l.floatDays), "timeOpen", String.valueOf(l.timeOpen), "serverDate", String.valueOf(now),
                 "timeLeft", String.valueOf(status.equals("OPENED") ? Math.max(0, l.timeOpen + RAISE - now) : 0),
                 "timeElapsed", String.valueOf(l.timeFinished > 0 ? l.timeFinished - l.timeOpen : 0),
@@ -218,7 +218,7 @@ class LoanBook {
         return l.days > 0 ? l.days + "天" : l.months + "个月";
     }
 
-    static String s(double v) {
+    static String amountText(double v) {
         return v == Math.rint(v) ? String.valueOf((long) v) : String.format("%.2f", v);
     }
 
@@ -324,7 +324,7 @@ class LoanBook {
         for (Invest iv : invests) {
             sum += iv.amount;
         }
-        return o("investAmount", s(sum), "investCount", String.valueOf(invests.size()), "loanCount", String.valueOf(loans.size()));
+        return o("investAmount", amountText(sum), "investCount", String.valueOf(invests.size()), "loanCount", String.valueOf(loans.size()));
     }
 
     Object proofs(String id) {
@@ -350,7 +350,7 @@ class LoanBook {
         List<Object> all = new ArrayList<>();
         for (Invest iv : invests) {
             if (iv.loanId.equals(l.id) && (empty(p.get("status")) || Arrays.asList(p.get("status").split(",")).contains(investStatus))) {
-                all.add(o("id", iv.id, "amount", s(iv.amount), "status", investStatus, "submitTime", String.valueOf(iv.time),
+                all.add(o("id", iv.id, "amount", amountText(iv.amount), "status", investStatus, "submitTime", String.valueOf(iv.time),
                         "user", o("loginName", iv.loginName)));
             }
         }
