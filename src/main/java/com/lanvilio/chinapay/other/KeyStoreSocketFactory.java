@@ -10,14 +10,14 @@ import javax.net.ssl.TrustManager;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
 /**
- * HTTPS 连接工厂，证书按系统信任库校验（AcceptAllTrustManager）
+ * HTTPS 连接工厂，证书按系统信任库校验（SystemTrustManager）
  */
 public class KeyStoreSocketFactory extends SSLSocketFactory {
     private final SSLContext sslContext = SSLContext.getInstance("TLS");
 
     public KeyStoreSocketFactory(KeyStore trustStore) throws Exception {
         super(trustStore);
-        sslContext.init(null, new TrustManager[]{new AcceptAllTrustManager(this)}, null);
+        sslContext.init(null, new TrustManager[]{new SystemTrustManager(this)}, null);
     }
 
     @Override

@@ -9,11 +9,11 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-class AcceptAllTrustManager implements X509TrustManager {
+class SystemTrustManager implements X509TrustManager {
     final KeyStoreSocketFactory owner;
 
-    AcceptAllTrustManager(KeyStoreSocketFactory x509factory) {
-        owner = x509factory;
+    SystemTrustManager(KeyStoreSocketFactory factory) {
+        owner = factory;
     }
 
     // 来自X509TrustManager 接口的方法
