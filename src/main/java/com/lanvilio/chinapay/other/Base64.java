@@ -21,7 +21,7 @@ public class Base64 {
      * 
      */
 
-    public static String decodeToString(byte[] bytes, int flags) {
+    public static String encodeToString(byte[] bytes, int flags) {
         try {
             return new String(encode(bytes, flags), "US-ASCII");
         } catch (UnsupportedEncodingException ex) {
