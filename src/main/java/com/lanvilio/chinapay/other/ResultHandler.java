@@ -29,12 +29,12 @@ public class ResultHandler extends Handler {
      */
     private void parseResult(String msg) {
         try {
-            JSONObject tokenJONS = new JSONObject(msg);
+            JSONObject json = new JSONObject(msg);
             // Status codes are compared in hex: 0x9000 closes progress with an OK dialog, 0x9002
             // does the same, 0x9001 shows progress or the keyboard.
-            int resultStatus = Integer.parseInt(tokenJONS.getInt("resultStatus") + "");
-            int detailedCode = Integer.parseInt(tokenJONS.getInt("detailedCode") + "");
-            String memo = tokenJONS.getString("memo");
+            int resultStatus = json.getInt("resultStatus");
+            int detailedCode = json.getInt("detailedCode");
+            String memo = json.getString("memo");
 
             if (resultStatus == 0x00009000) {
                 if (ICInfoMain.getProgressDialog(activity) != null) {
@@ -100,8 +100,7 @@ public class ResultHandler extends Handler {
         switch (msg.what) {
             // Only this message type is handled; the payload must be a JSON string.
             case 0x80000000:
-                String memo = (String) msg.obj;
-                parseResult(memo);
+                parseResult((String) msg.obj);
                 break;
         }
     }
