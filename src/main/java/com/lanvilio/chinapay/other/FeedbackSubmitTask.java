@@ -19,7 +19,7 @@ public class FeedbackSubmitTask extends AsyncTask<Integer, Integer, PayResponse>
     ProgressDialog progressDialog;
 
     String         requestXml  = "";
-    String         responseXml = "";
+    String         encryptedXml = "";
 
     Activity       activity    = null;
 
@@ -41,9 +41,9 @@ public class FeedbackSubmitTask extends AsyncTask<Integer, Integer, PayResponse>
                 + "</CpPay>";
 
         try {
-            // The encrypted request is stored in responseXml, which is the body sent later. If
+            // The encrypted request is stored in encryptedXml, which is the body sent later. If
             // encryption fails, the empty string is sent instead.
-            responseXml = Utils.encrypt(requestXml);
+            encryptedXml = Utils.encrypt(requestXml);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -51,7 +51,7 @@ public class FeedbackSubmitTask extends AsyncTask<Integer, Integer, PayResponse>
 
     protected PayResponse runInBackground(Integer... params) {
 
-        HttpRequestTask httpRequest = Utils.createRequest(HttpConfig.httpUrl + "/cpServer", responseXml);
+        HttpRequestTask httpRequest = Utils.createRequest(HttpConfig.httpUrl + "/cpServer", encryptedXml);
         // Replaces the shared executor and request slot; HttpRequestTask clears currentRequest on
         // failure, which ends the wait below.
         CPGlobaInfo.taskExecutor = new TaskExecutor(activity);
@@ -85,17 +85,17 @@ public class FeedbackSubmitTask extends AsyncTask<Integer, Integer, PayResponse>
             CPGlobaInfo.responseXml = null;
             payResponse = new PayResponse(new ParseContext());
         } else {
-            PayConfigParser handler = new PayConfigParser();
+            PayConfigParser parser = new PayConfigParser();
             try {
                 // Selects the parser mode used for the feedback reply.
-                handler.setParseMode(6);
-                handler.parse(new StringReader(CPGlobaInfo.responseXml));
+                parser.setParseMode(6);
+                parser.parse(new StringReader(CPGlobaInfo.responseXml));
             } catch (Exception e) {
                 e.printStackTrace();
                 // A parse failure returns null, which shows the same timeout toast as no response.
                 return null;
             }
-            payResponse = handler.getResponse();
+            payResponse = parser.getResponse();
         }
 
         return payResponse;
