@@ -30,13 +30,13 @@ public class PayConfigParser {
 	 * Single shared ParseContext passed to every holder this parser creates, including each
 	 * ParsedReply in mode 7.
 	 */
-	private	ParseContext lock = new ParseContext();
+	private	ParseContext parseContext = new ParseContext();
 
 	public PayConfigParser() {
-		keys = new ResultData(lock);
-		userInfo = new CardInfo(lock);
-		response = new PayResponse(lock);
-		envValues = new EnvValues(lock);
+		keys = new ResultData(parseContext);
+		userInfo = new CardInfo(parseContext);
+		response = new PayResponse(parseContext);
+		envValues = new EnvValues(parseContext);
 		parser = Xml.newPullParser();
 	}
 
@@ -233,7 +233,7 @@ public class PayConfigParser {
 						banks = new ArrayList();
 					} else if (nodeTag.equals("supportBankList")) {
 
-						reply = new ParsedReply(lock);
+						reply = new ParsedReply(parseContext);
 					} else if (nodeTag.equals("bankName")) {
 						reply.setCode(parser.nextText());
 					} else if (nodeTag.equals("creditCard")) {
