@@ -243,7 +243,7 @@ public class InfoMain extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Utils.initContext((Context) this);
+		Utils.initContext(this);
 		if (CPGlobaInfo.merchantId == null || CPGlobaInfo.merchantId.equals("")) {
 			Utils.finishWithError(this, "9905", "非法调用", "商户号为空");
 			return;

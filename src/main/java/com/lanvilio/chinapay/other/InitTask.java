@@ -1,7 +1,6 @@
 package com.lanvilio.chinapay.other;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.lanvilio.chinapay.activity.Initialize;
@@ -112,14 +111,14 @@ public class InitTask extends AsyncTask {
             if (CPGlobaInfo.configData != null && !CPGlobaInfo.configData.equals("")) {
                 // the received config is only used if its digest for this terminal matches
                 if (Utils.digest(CPGlobaInfo.configData.trim() + CPGlobaInfo.terminalPhysicalNo).equals(CPGlobaInfo.configDigest)) {
-                    Utils.saveConfig((Context) this.activity, CPGlobaInfo.configData);
+                    Utils.saveConfig(this.activity, CPGlobaInfo.configData);
                     if (!Utils.customDialogMode && !Utils.quietMode) {
                         // The status text exists only on the interactive Initialize screen.
                         Initialize.statusText.setText("正在验证订单");
                     }
                     // OrderHolder is started only after init has succeeded, so it runs with the
                     // config saved here.
-                    new OrderHolder(this.activity).execute(new Integer[0]);
+                    new OrderHolder(this.activity).execute();
                 } else if (Utils.customDialogMode) {
                     Utils.showError(this.activity, "9904", "配置文件验证失败", null);
                 } else {
@@ -129,7 +128,7 @@ public class InitTask extends AsyncTask {
                 if (!Utils.customDialogMode && !Utils.quietMode) {
                     Initialize.statusText.setText("正在验证订单");
                 }
-                new OrderHolder(this.activity).execute(new Integer[0]);
+                new OrderHolder(this.activity).execute();
             }
         } else if (Utils.customDialogMode) {
             // A non-0000 code from the server is shown with its own description.
