@@ -16,7 +16,7 @@ import java.io.StringReader;
 
 /**
  * Sends one OrderPay.Req to the server off the UI thread. It either only asks for the SMS code
- * (isCreated) or submits the payment with the code the user typed. It reports the outcome through
+ * (smsRequestOnly) or submits the payment with the code the user typed. It reports the outcome through
  * a toast, the ResultInfo screen or Utils.resultXml, depending on Utils.quietMode and
  * Utils.customDialogMode.
  */
@@ -35,7 +35,7 @@ public class SmsPayTask extends AsyncTask {
 
     private SmsCodeTimer countdown;
     // true while this request only asks for the SMS code
-    private boolean isCreated;
+    private boolean smsRequestOnly;
     private EditText smsCode;
     private Button sendSmsBtn;
     private Button payBtn;
@@ -43,10 +43,10 @@ public class SmsPayTask extends AsyncTask {
 
     public SmsPayTask(Activity activity, Button payBtn, int count, Button sendSmsBtn,
                       EditText smsCode, SmsCodeTimer countdown, String pin, String panDate,
-                      String cvn2, CardInfo cardInfo, String smsCodeS) {
+                      String cvn2, CardInfo cardInfo, String smsCodeValue) {
         requestXml = "";
         encryptedXml = "";
-        isCreated = false;
+        smsRequestOnly = false;
 
         this.activity = activity;
         this.cardInfo = cardInfo;
@@ -57,12 +57,12 @@ public class SmsPayTask extends AsyncTask {
         this.payBtn = payBtn;
 
         this.count = count;
-        // An empty smsCodeS marks the SMS-request step; any other value is sent as the code in the
+        // An empty smsCodeValue marks the SMS-request step; any other value is sent as the code in the
         // payment request.
-        if("".equals(smsCodeS)){
-            this.isCreated = true;
+        if("".equals(smsCodeValue)){
+            this.smsRequestOnly = true;
         }else{
-            this.isCreated = false;
+            this.smsRequestOnly = false;
         }
 
         requestXml = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><CpPay application=\"OrderPay.Req\" version=\"" + CPGlobaInfo.version +
@@ -82,8 +82,8 @@ public class SmsPayTask extends AsyncTask {
                 CPGlobaInfo.sign + "</sign>";
         // The smsCode element is only present when a code was supplied, so the SMS-request step
         // sends the same fields without it.
-        if (!this.isCreated) {
-            requestXml = requestXml + "<smsCode>" + smsCodeS + "</smsCode>";
+        if (!this.smsRequestOnly) {
+            requestXml = requestXml + "<smsCode>" + smsCodeValue + "</smsCode>";
         }
         // The root is closed after the optional smsCode so that element stays inside CpPay.
         requestXml = requestXml + "</CpPay>";
@@ -169,9 +169,9 @@ public class SmsPayTask extends AsyncTask {
         CPGlobaInfo.responseXml = null;
         if (!Utils.quietMode && !Utils.customDialogMode) {
             // Normal interactive mode, SMS-request step.
-            if ("1".equals(this.cardInfo.getSmFlag()) && this.isCreated) {
+            if ("1".equals(this.cardInfo.getSmFlag()) && this.smsRequestOnly) {
                 // The code was sent: start the resend countdown, enable code entry and make the
-                // pay button clickable and fully opaque. isCreated turns false, so a later payment
+                // pay button clickable and fully opaque. smsRequestOnly turns false, so a later payment
                 // for this card carries the code.
                 if (result != null && "0000".equals(result.getRespCode())) {
                     if (this.countdown != null) {
@@ -179,7 +179,7 @@ public class SmsPayTask extends AsyncTask {
                     }
                     this.smsCode.setEnabled(true);
                     this.sendSmsBtn.setEnabled(false);
-                    this.isCreated = false;
+                    this.smsRequestOnly = false;
                     this.payBtn.setClickable(true);
                     this.payBtn.getBackground().setAlpha(255);
                     Toast.makeText(this.activity, "请注意查收短信", Toast.LENGTH_SHORT).show();
@@ -236,13 +236,13 @@ public class SmsPayTask extends AsyncTask {
                 this.activity.startActivity(intent);
                 this.activity.finish();
             }
-        } else if ("1".equals(this.cardInfo.getSmFlag()) && this.isCreated) {
+        } else if ("1".equals(this.cardInfo.getSmFlag()) && this.smsRequestOnly) {
             if (result != null && "0000".equals(result.getRespCode())) {
                 if (this.countdown != null) {
                     this.countdown.start();
                 }
                 this.smsCode.setEnabled(true);
-                this.isCreated = false;
+                this.smsRequestOnly = false;
                 this.payBtn.setClickable(true);
                 this.payBtn.getBackground().setAlpha(255);
                 Toast.makeText(this.activity, "请注意查收短信", Toast.LENGTH_SHORT).show();
