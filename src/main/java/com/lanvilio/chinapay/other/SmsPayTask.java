@@ -132,7 +132,7 @@ public class SmsPayTask extends AsyncTask {
             return null;
         }
         if (CPGlobaInfo.responseXml != null) {
-            System.out.println(new StringBuilder(String.valueOf("支付报文结果======>")).append(CPGlobaInfo.responseXml).toString());
+            System.out.println("支付报文结果======>" + CPGlobaInfo.responseXml);
             // An invalid reply is cleared so the next request does not read it. The empty
             // PayResponse has no respCode, so handleResult falls through to the
             // ActionFlags.errorCode branches.
