@@ -14,8 +14,7 @@ public class Md5Utils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             // The text is encoded as UTF-8 so the digest matches for non-ASCII input.
             md.update(str.getBytes("utf-8"));
-            byte[] md5Bytes = md.digest();
-            return md5Bytes;
+            return md.digest();
         } catch (Exception ex) {
             ex.printStackTrace();
 
