@@ -11,7 +11,7 @@ public interface TaskCallback {
     public void onUpdate(CallbackTask task, Object value);
 
     /**
-     * The isCancelled, success and exception arguments report how the task ended.
+     * The enabled, cancelled and exception arguments report how the task ended.
      */
-    public void onFinish(CallbackTask task, boolean isCancelled, boolean success, Throwable exception);
+    public void onFinish(CallbackTask task, boolean enabled, boolean cancelled, Throwable exception);
 }
