@@ -95,19 +95,19 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 	/**
 	 * Get the name of the ID type for its code.
 	 */
-	private String getIdTypeName(String types) {
+	private String getIdTypeName(String code) {
 		// Codes "01" to "05" map to indexes 0 to 4 of idTypes. Any other non-null code, for
 		// example "09", maps to index 5.
 		String typeName;
-		if (types.equals("01")) {
+		if (code.equals("01")) {
 			typeName = idTypes[0];
-		} else if (types.equals("02")) {
+		} else if (code.equals("02")) {
 			typeName = idTypes[1];
-		} else if (types.equals("03")) {
+		} else if (code.equals("03")) {
 			typeName = idTypes[2];
-		} else if (types.equals("04")) {
+		} else if (code.equals("04")) {
 			typeName = idTypes[3];
-		} else if (types.equals("05")) {
+		} else if (code.equals("05")) {
 			typeName = idTypes[4];
 		} else {
 			typeName = idTypes[5]; // other types
@@ -189,8 +189,8 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 			return false;
 		} else {
 			// The platform's email pattern is recompiled from its source string on each call.
-			Pattern EMAIL_ADDRESS_PATTERN = Pattern.compile(android.util.Patterns.EMAIL_ADDRESS.toString());
-			return EMAIL_ADDRESS_PATTERN.matcher(email).matches();
+			Pattern emailPattern = Pattern.compile(android.util.Patterns.EMAIL_ADDRESS.toString());
+			return emailPattern.matcher(email).matches();
 		}
 	}
 	/**
@@ -234,8 +234,8 @@ public class ICInfoMain extends Activity implements View.OnClickListener, Securi
 	public boolean isCardInfoValid() {
 		// This reads offline info item 2. Any value listed in ErrorDef.ERR_STRARRAY counts as a
 		// failed read.
-		String barcode = nfcCardManager.getCardOffLineInfo(2);
-		return !ErrorDef.ERR_STRARRAY.contains(barcode);
+		String offlineInfo = nfcCardManager.getCardOffLineInfo(2);
+		return !ErrorDef.ERR_STRARRAY.contains(offlineInfo);
 	}
 	
 	public void showCardInfo() {	
