@@ -36,12 +36,12 @@ public class LoadingDialog extends Dialog {
         this.context = context;
     }
 
-    public LoadingDialog(Context context, int layoutRes, int theme, String Message, String OkText, boolean ShowOkButton, boolean showImage) {
+    public LoadingDialog(Context context, int layoutRes, int theme, String message, String okText, boolean showOkButton, boolean showImage) {
         super(context, theme);
         this.context = context;
-        this.message = Message;
-        this.okText = OkText;
-        this.showOkButton = ShowOkButton;
+        this.message = message;
+        this.okText = okText;
+        this.showOkButton = showOkButton;
         this.showImage = showImage;
         this.layoutRes = layoutRes;
         // 设置透明背景
