@@ -679,10 +679,10 @@ public class InfoMain extends Activity implements View.OnClickListener {
 				cardTypeText.setText(cardType.toString());
 			}
 			if(orderInfo.getCardNo() != null && !orderInfo.getCardNo().equals("")){
-				String CardNum = orderInfo.getCardNo();
+				String cardNo = orderInfo.getCardNo();
 				// Only the last four digits are shown. For example, a card ending 6789 shows
 				// "尾号6789".
-				String last4num = CardNum.substring(CardNum.length()-4);//硬编码，后四位卡号
+				String last4num = cardNo.substring(cardNo.length()-4);//硬编码，后四位卡号
 				cardNumText.setText("尾号"+last4num);
 			}
 		}else if(Utils.isBosh){
@@ -690,16 +690,16 @@ public class InfoMain extends Activity implements View.OnClickListener {
 			cardNumText = (TextView) findViewById(Utils.getResourceId(Utils.packageName,
 					"id", "card_num"));
 			if(orderInfo.getCardNo() != null && !orderInfo.getCardNo().equals("")){
-				String CardNum = orderInfo.getCardNo();
+				String cardNo = orderInfo.getCardNo();
 				//卡号只显示前四和后四，中间以*代替
 				StringBuilder sb = new StringBuilder();
 				// Keeps the first four and last four digits and replaces each middle digit with a
 				// star. A 16-digit card becomes 4 digits, 8 stars and 4 digits.
-				sb.append(CardNum.substring(0, 4));//硬编码，前四位卡号
-				for (int i = 0; i < CardNum.length()-8; i++) {
+				sb.append(cardNo.substring(0, 4));//硬编码，前四位卡号
+				for (int i = 0; i < cardNo.length()-8; i++) {
 					sb.append("*");
 				}
-				sb.append(CardNum.substring(CardNum.length()-4));//硬编码，后四位卡号
+				sb.append(cardNo.substring(cardNo.length()-4));//硬编码，后四位卡号
 				cardNumText.setText(sb.toString());
 			}
 			
@@ -779,20 +779,20 @@ public class InfoMain extends Activity implements View.OnClickListener {
 				idNoEdit.setVisibility(View.VISIBLE);
 			}
 			if(orderInfo.getCardNo() != null && !orderInfo.getCardNo().equals("")){
-				String CardNum = orderInfo.getCardNo();
+				String cardNo = orderInfo.getCardNo();
 				//卡号只显示前四和后四，中间以*代替
-				if(CardNum!=null&&CardNum.length()>8){
-					String firstNum=CardNum.substring(0, 4);
-					String lastNum=CardNum.substring(CardNum.length()-4, CardNum.length());
+				if(cardNo!=null&&cardNo.length()>8){
+					String firstNum=cardNo.substring(0, 4);
+					String lastNum=cardNo.substring(cardNo.length()-4, cardNo.length());
 					StringBuilder sb=new StringBuilder();
 					sb.append(firstNum);
-					for (int i = 0; i < CardNum.length()-8; i++) {
+					for (int i = 0; i < cardNo.length()-8; i++) {
 						sb.append("*");
 					}
 					sb.append(lastNum);
 					cardNumText.setText(sb.toString());
 				}else{
-					cardNumText.setText(CardNum);
+					cardNumText.setText(cardNo);
 				}
 			}else{
 				cardNumText.setVisibility(View.GONE);
