@@ -46,13 +46,13 @@ public abstract class CallbackTask implements Runnable, Callable {
 			} else {
 				// Unlike the other listener calls this one has no null check. A null listener
 				// throws here, which is caught below and reported nowhere.
-				this.listener.onFinish(CallbackTask.this, enabled, cancelled,
+				this.listener.onFinish(this, enabled, cancelled,
 						null);
 			}
 		} catch (Throwable ex) {
 
 			if (this.listener != null) {
-				this.listener.onFinish(CallbackTask.this, enabled, cancelled,
+				this.listener.onFinish(this, enabled, cancelled,
 						ex);
 			}
 			// Any throwable, including from onStart, ends the call with a null result and no
@@ -61,7 +61,7 @@ public abstract class CallbackTask implements Runnable, Callable {
 		}
 
 		if (this.listener != null && enabled) {
-			this.listener.onUpdate(CallbackTask.this, result);
+			this.listener.onUpdate(this, result);
 		}
 		return result;
 	}
