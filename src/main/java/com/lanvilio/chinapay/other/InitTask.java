@@ -71,8 +71,8 @@ public class InitTask extends AsyncTask {
             try {
             pcp.setParseMode(1);
                 pcp.parse(new StringReader(CPGlobaInfo.responseXml));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return pcp.getResponse();
 
