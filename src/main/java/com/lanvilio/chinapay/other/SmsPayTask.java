@@ -37,11 +37,11 @@ public class SmsPayTask extends AsyncTask {
     // true while this request only asks for the SMS code
     private boolean smsRequestOnly;
     private EditText smsCode;
-    private Button sendSmsBtn;
+    private Button passwordBtn;
     private Button payBtn;
     private int count;
 
-    public SmsPayTask(Activity activity, Button payBtn, int count, Button sendSmsBtn,
+    public SmsPayTask(Activity activity, Button payBtn, int count, Button passwordBtn,
                       EditText smsCode, SmsCodeTimer countdown, String pin, String panDate,
                       String cvn2, CardInfo cardInfo, String smsCodeValue) {
         requestXml = "";
@@ -53,7 +53,7 @@ public class SmsPayTask extends AsyncTask {
 
         this.countdown = countdown;
         this.smsCode = smsCode;
-        this.sendSmsBtn = sendSmsBtn;
+        this.passwordBtn = passwordBtn;
         this.payBtn = payBtn;
 
         this.count = count;
@@ -178,7 +178,7 @@ public class SmsPayTask extends AsyncTask {
                         this.countdown.start();
                     }
                     this.smsCode.setEnabled(true);
-                    this.sendSmsBtn.setEnabled(false);
+                    this.passwordBtn.setEnabled(false);
                     this.smsRequestOnly = false;
                     this.payBtn.setClickable(true);
                     this.payBtn.getBackground().setAlpha(255);
