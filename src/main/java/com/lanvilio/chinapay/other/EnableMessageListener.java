@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 class EnableMessageListener implements android.content.DialogInterface.OnClickListener {
     final ResultHandler owner;
 
-    EnableMessageListener(ResultHandler resulthandler) {
-        owner = resulthandler;
+    EnableMessageListener(ResultHandler handler) {
+        owner = handler;
     }
 
     @Override

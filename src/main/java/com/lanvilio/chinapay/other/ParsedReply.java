@@ -9,16 +9,16 @@ public class ParsedReply {
 	 */
 	final ParseContext owner;
 
-	public ParsedReply(ParseContext parsecontext) {
-		owner = parsecontext;
+	public ParsedReply(ParseContext parseContext) {
+		owner = parseContext;
 	}
 
 	public String getCode() {
 		return code;
 	}
 
-	public void setCode(String s) {
-		code = s;
+	public void setCode(String code) {
+		this.code = code;
 	}
 
 	public String getText() {
@@ -30,8 +30,8 @@ public class ParsedReply {
 		return desc;
 	}
 
-	public void setDesc(String s) {
-		desc = s;
+	public void setDesc(String desc) {
+		this.desc = desc;
 	}
 
 	public void setText(String text) {

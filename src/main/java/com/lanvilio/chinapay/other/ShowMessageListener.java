@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ShowMessageListener implements android.content.DialogInterface.OnClickListener {
     final ResultHandler owner;
 
-    ShowMessageListener(ResultHandler resulthandler) {
-        owner = resulthandler;
+    ShowMessageListener(ResultHandler handler) {
+        owner = handler;
     }
 
     @Override
