@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
      */
     private ActivityBean activityBean;//活动的bean
     /**
-     * Stays null until flag 5110 delivers data. TabHelper is passed whatever is cached at the time
+     * Stays null until flag 5110 delivers data. UserTypeHelper is passed whatever is cached at the time
      * of a tab switch.
      */
     private CurrentTabBean.DataBean currentTabData;//之前点击变更tab缓存的数据
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
     @Override
     protected void initTitle() {
         // On the first visit to position 1, the list is not yet added. The selection is routed
-        // through TabHelper so the sub-tab is chosen before the page appears. Later visits, and
+        // through UserTypeHelper so the sub-tab is chosen before the page appears. Later visits, and
         // every visit to position 2, just show the page.
         bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
                     showActivityPopup();
                     break;
                 case 910:
-                    setTranslucentStatusBar();
+                    showCouponSuccessPopup();
                     break;
                 case 911:
                     showCouponReceivedPopup();
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
     /**
      * 领取优惠券成功的弹窗
      */
-    private void setTranslucentStatusBar() {
+    private void showCouponSuccessPopup() {
         ImageView imageViewButton;
         ImageView imageView;
         ImageView imageViewClose;
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
             ImageView imageViewButton;
             ImageView imageView;
             ImageView imageViewClose;
-            String appName = "";
+            String awardCode = "";
             // The serial selects the layout. "08", "18" and "0818" use built-in images per user
             // level. Any other serial loads the remote image into the generic layout.
             switch (activityBean.getData().getSerial()) {
@@ -446,7 +446,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
 
                         switch (hour) {
                             case "08":
-                                appName = "08";
+                                awardCode = "08";
                                 switch (LoginState.lastStatus) {
                                     case 0:
                                         imageView.setImageDrawable(getResources().getDrawable(R.mipmap.activity08_user_level_0));
@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
                                 }
                                 break;
                             case "18":
-                                appName = "18";
+                                awardCode = "18";
                                 switch (LoginState.lastStatus) {
                                     case 3:
                                         imageView.setImageDrawable(getResources().getDrawable(R.mipmap.activity18_user_level_3));
@@ -496,12 +496,12 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
                         if (popupView != null) {
                             // A final copy is needed because the anonymous listener captures it.
                             // It is the award code "08" or "18" matching the branch taken.
-                            final String finalAppName = appName;
+                            final String finalAwardCode = awardCode;
                             imageViewButton.setOnClickListener(new OnSingleClickListener() {
                                 @Override
                                 public void onSingleClick(View v) {
                                     //领取对应的卷
-                                    couponPresenter.pickAward(finalAppName);
+                                    couponPresenter.pickAward(finalAwardCode);
                                 }
                             });
                         }
@@ -957,7 +957,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
      * 应用需要跳转切换的Tab
      */
     private void applyPendingTabRequest() {
-        // Codes 0, 1, 2 and 3 go straight to that tab. Codes 10 and 11 go through TabHelper with
+        // Codes 0, 1, 2 and 3 go straight to that tab. Codes 10 and 11 go through UserTypeHelper with
         // tabIndex 0 or 1. Code 12 behaves like 1. Unknown codes do nothing.
         switch (AppConfig.mainTabIndex) {
             case 0:
