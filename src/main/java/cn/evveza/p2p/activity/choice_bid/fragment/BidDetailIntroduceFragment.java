@@ -286,7 +286,7 @@ public class BidDetailIntroduceFragment extends BaseFragment implements Register
                 try {
                     linearLayoutRepayment.setVisibility(View.VISIBLE);
                     repayment2Bean = (BidRepayment2Bean) object;
-                    getClassHash();
+                    showRepaymentPlan();
                 } catch (Exception e) {
                     ToastUtils.showShortToast(R.string.error_data_deal);
                 }
@@ -306,7 +306,7 @@ public class BidDetailIntroduceFragment extends BaseFragment implements Register
     /**
      * 还款计划2
      */
-    private void getClassHash() {
+    private void showRepaymentPlan() {
         try {
             adapter = new BaseListAdapter<BidRepayment2Bean.DataBean.RepaymentPlanBean.RepaymentsBean>(getContext(), repayment2Bean.getData().getRepaymentPlan().getRepayments(), R.layout.listview_repayments) {
 

@@ -156,7 +156,7 @@ public class BidInvestRecordFragment extends BaseFragment implements RegisterCon
 					// old list is kept.
 					BidInvestsBean bidInvestsBean = (BidInvestsBean) param;
 					investsList = bidInvestsBean.getData().getInvests().getContent();
-					getClassHash();
+					showInvestRecords();
 				} catch (Exception e)
 				{
 					e.printStackTrace();
@@ -171,7 +171,7 @@ public class BidInvestRecordFragment extends BaseFragment implements RegisterCon
 	 * Builds a new adapter on every result. Each row shows the time, the masked login name and the
 	 * amount.
 	 */
-	private void getClassHash()
+	private void showInvestRecords()
 	{
 		BaseListAdapter<BidInvestsBean.DataBean.InvestsBean.ContentBean> adapter = new BaseListAdapter<BidInvestsBean.DataBean.InvestsBean.ContentBean>(getContext(), investsList, R.layout.listview_invests_record)
 		{

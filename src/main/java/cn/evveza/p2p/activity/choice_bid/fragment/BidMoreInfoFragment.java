@@ -43,7 +43,7 @@ public class BidMoreInfoFragment extends BaseFragment
 	@Bind(R.id.frameLayout_moreInfo) FrameLayout frameLayoutMoreInfo;
 
 	/**
-	 * Tab order is fixed by getClassHash: 0 basic info, 1 detail introduction, 2 investment
+	 * Tab order is fixed by addTabFragments: 0 basic info, 1 detail introduction, 2 investment
 	 * record, 3 loan management. updateTabs and showTab use the same indexes.
 	 */
 	private List<Fragment> fragments;
@@ -72,7 +72,7 @@ public class BidMoreInfoFragment extends BaseFragment
 		{
 			// Must fill the list before switchFragment(fragments.get(0)); otherwise get(0) throws
 			// and, being caught, no tab is shown.
-			getClassHash();
+			addTabFragments();
 
 			//对齐TabLine
 			ViewUtil.setViewRelativeWidthHeight(textViewFundamentalInfoLine, ViewUtil.getViewWidth(textViewFundamentalInfo), 0);
@@ -195,7 +195,7 @@ public class BidMoreInfoFragment extends BaseFragment
 	 * Appends the tab fragments, so calling it twice would duplicate them and shift nothing but
 	 * grow the list.
 	 */
-	private void getClassHash()
+	private void addTabFragments()
 	{
 		fragments.add(new BidFundamentalFragment());
 		fragments.add(new BidDetailIntroduceFragment());

@@ -167,7 +167,7 @@ public class BidSummaryFragment extends BaseFragment implements
     protected void initData() {
         try {
             bidDetail = ((BidDetailActivity) getActivity()).getBidDetailBean();
-            getClassHash();
+            showBidDetail();
         } catch (Exception e) {
             presenter.sendSmsCode(bidDetail.getId());
         }
@@ -217,7 +217,7 @@ public class BidSummaryFragment extends BaseFragment implements
      * Renders every field from bidDetail. One try covers the whole body, so the first bad or
      * missing value stops all later fields, the timers and the progress bar from updating.
      */
-    private void getClassHash() {
+    private void showBidDetail() {
         try {
 
             // 判断新手标
@@ -480,7 +480,7 @@ public class BidSummaryFragment extends BaseFragment implements
         resumed = true;
         // 暂停期间到达的标详情在恢复时显示
         if (bidDetail != null) {
-            getClassHash();
+            showBidDetail();
         }
     }
 
@@ -515,7 +515,7 @@ public class BidSummaryFragment extends BaseFragment implements
                     ((BidDetailActivity) getActivity()).setBidDetailBean(bidDetail);
                     finishRefresh(0);
                     if (resumed) {
-                        getClassHash();
+                        showBidDetail();
                     }
 
                 } catch (Exception e) {

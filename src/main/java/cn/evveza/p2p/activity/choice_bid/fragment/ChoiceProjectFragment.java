@@ -156,7 +156,7 @@ public class ChoiceProjectFragment extends BaseFragment implements CallbackHost.
                     } else {
                         bidList.addAll((List<ChoiceBidListBean.ResultsBean>) result);
                     }
-                    getClassHash();
+                    showBidList();
                     break;
                 case 5011:    // 获取定制的项目列表失败
                     finishRefresh(1);
@@ -176,7 +176,7 @@ public class ChoiceProjectFragment extends BaseFragment implements CallbackHost.
     /**
      * 设置或刷新列表适配器并结束刷新
      */
-    private void getClassHash() {
+    private void showBidList() {
         if (!adapterReady) {
             // The adapter field is handed over while it may still be null; after this call the
             // list view's own adapter is what notifyDataSetChanged is called on.

@@ -142,7 +142,7 @@ public class HopePlanFragment extends BaseFragment implements CallbackHost.Statu
                 } else {
                     bidList.addAll((List<ChoiceBidListBean.ResultsBean>) result);
                 }
-                getClassHash();
+                showBidList();
                 break;
             case 5011: // 获取定制的项目列表失败
                 finishRefresh(1);
@@ -154,7 +154,7 @@ public class HopePlanFragment extends BaseFragment implements CallbackHost.Statu
     /**
      * 设置或刷新列表适配器并结束刷新
      */
-    private void getClassHash() {
+    private void showBidList() {
         if (!adapterReady) {
             BidListFactory.setChoiceBidAdapter(getContext(), myListView, adapter, bidList);
             adapterReady = true;

@@ -128,7 +128,7 @@ public class LoanManagerFragment extends BaseFragment implements RegisterContrac
                     resultList = ((LoanManagerBean) result).getData();
                     listView.setVisibility(View.VISIBLE);
                     tvHint.setVisibility(View.GONE);
-                    getClassHash();
+                    showLoanManagement();
                     break;
                 case 5132:   // 还款管理失败
                     // On failure only the hint is shown; the list's visibility is left as it was.
@@ -145,7 +145,7 @@ public class LoanManagerFragment extends BaseFragment implements RegisterContrac
     /**
      * 展示listView
      */
-    private void getClassHash() {
+    private void showLoanManagement() {
         // A fresh adapter is built on every result rather than updating the existing one in place.
         adapter = new BaseListAdapter<LoanManagerBean.ResultBean>(getContext(), resultList, R.layout.listview_loan_manager) {
             @Override

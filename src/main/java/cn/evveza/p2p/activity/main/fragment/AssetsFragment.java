@@ -303,7 +303,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         imageViewHint.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getClassHash();
+                scrollToTop();
                 hintView.showFundView();
             }
         });
@@ -311,7 +311,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         linearLayoutGrandTotalIncome.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getClassHash();
+                scrollToTop();
                 hintView.showIncomeView();
             }
         });
@@ -696,7 +696,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
 
     //===================================================================================================================== 自定义方法
     //滚动到顶部
-    private void getClassHash() {
+    private void scrollToTop() {
         pullableScrollView.post(new Runnable() {
             public void run() {
                 pullableScrollView.fullScroll(View.FOCUS_UP);

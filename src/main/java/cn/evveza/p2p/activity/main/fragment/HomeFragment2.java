@@ -211,13 +211,13 @@ public class HomeFragment2 extends BaseFragment implements CallbackHost.StatusCa
         relativeLayoutArticle.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getClassHash();
+                openNewsPage();
             }
         });
         relativeLayoutArticle2.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                getClassHash();
+                openNewsPage();
             }
         });
 
@@ -329,7 +329,7 @@ public class HomeFragment2 extends BaseFragment implements CallbackHost.StatusCa
             tv.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    getClassHash();
+                    openNewsPage();
                 }
             });
             textFlipper.addView(tv);
@@ -407,7 +407,7 @@ public class HomeFragment2 extends BaseFragment implements CallbackHost.StatusCa
     }
 
     // 打开新闻页面
-    public void getClassHash() {
+    public void openNewsPage() {
         Intent mIntent = new Intent(getActivity(), MyWebViewActivity.class);
         mIntent.putExtra("WebFrom", "WebFrom_News");
         startActivity(mIntent);

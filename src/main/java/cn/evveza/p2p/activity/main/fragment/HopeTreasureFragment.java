@@ -115,7 +115,7 @@ public class HopeTreasureFragment extends BaseFragment implements InvestContract
         buttonBuyProduct.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (getClassHash()) {
+                if (canInvest()) {
                     startActivity(new Intent(getActivity(), SearchFeedPlantActivity.class));
                 }
             }
@@ -123,7 +123,7 @@ public class HopeTreasureFragment extends BaseFragment implements InvestContract
         buttonEarnMoney.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (getClassHash()) {
+                if (canInvest()) {
                     startActivity(new Intent(getActivity(), HopeTreasureIndexPageInfoActivity.class));
                 }
             }
@@ -196,7 +196,7 @@ public class HopeTreasureFragment extends BaseFragment implements InvestContract
      * Returns true only in state "3". Every other known state gives the user feedback (a toast or
      * the re-test dialog) and returns false. An unknown value returns false silently.
      */
-    public boolean getClassHash() {
+    public boolean canInvest() {
         boolean state = false;
         switch (appState) {
             case stateNone:
