@@ -167,7 +167,7 @@ public class HomeFragment2 extends BaseFragment implements CallbackHost.StatusCa
                 // Scroll progress relative to the banner height. With bannerHeight 400 and y 200,
                 // f is 0.5. bannerHeight stays 0 until setupBanner runs, so f becomes infinite or
                 // NaN before any banner has loaded; both are taken as 1.0 below.
-                double f = ((Integer) y).doubleValue() / bannerHeight;
+                double f = (double) y / bannerHeight;
                 // Capped at 1.0 so the title alpha never goes above fully opaque once the banner
                 // has scrolled past.
                 if (f > 1.0 || Double.isNaN(f)) f = 1.0;
