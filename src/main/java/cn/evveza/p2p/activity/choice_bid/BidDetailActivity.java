@@ -303,14 +303,14 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 	 */
 	private void goInvest() {
 		getSupportFragmentManager().popBackStack();
-		Intent inside = new Intent(BidDetailActivity.this, InvestActivity.class);
+		Intent intent = new Intent(BidDetailActivity.this, InvestActivity.class);
 		// Assumes bidDetailBean is non-null. It is set only by the 5020 callback or
 		// setBidDetailBean.
-		inside.putExtra("bid_id", bidDetailBean.getId());
-		inside.putExtra("BID_RISK_LIMIT", riskLimitJson);
+		intent.putExtra("bid_id", bidDetailBean.getId());
+		intent.putExtra("BID_RISK_LIMIT", riskLimitJson);
 		// Request code 0 makes onActivityResult rebuild the fragment list and reload the detail on
 		// return.
-		startActivityForResult(inside, 0);
+		startActivityForResult(intent, 0);
 	}
 
 	/**

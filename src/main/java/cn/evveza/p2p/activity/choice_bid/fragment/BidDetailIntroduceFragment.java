@@ -418,11 +418,11 @@ public class BidDetailIntroduceFragment extends BaseFragment implements Register
                 imageListView.setAdapter(new BidProofAdapter(getContext(), imageUrls, new SelectionListener() {
                     @Override
                     public void onItemSelected(int position) {
-                        Intent in = new Intent(getActivity(), ViewImageActivity.class);
-                        in.putExtra("imageUrlPosition", position);
-                        in.putStringArrayListExtra("imageUrlList", imageUrlList);
+                        Intent intent = new Intent(getActivity(), ViewImageActivity.class);
+                        intent.putExtra("imageUrlPosition", position);
+                        intent.putStringArrayListExtra("imageUrlList", imageUrlList);
 
-                        startActivity(in);
+                        startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.activity_enter_alpha, R.anim.activity_exit_alpha);
                     }
                 }));

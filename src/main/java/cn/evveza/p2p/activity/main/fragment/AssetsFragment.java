@@ -564,7 +564,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
             case 3032:
                 try {
                     // Reloads all four data sources.
-                    getHtttpData();
+                    getHttpData();
                 } catch (Exception e) {
                     LogUtils.i("AssetsFragment--statusBack");
                     ToastUtils.showShortToast(R.string.error_data_deal);
@@ -939,7 +939,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
      * Coupons are requested only for investors, matching the reward row visibility in
      * refreshHeaderView. Fund, statistics and auto-bid are always requested.
      */
-    private void getHtttpData() {
+    private void getHttpData() {
         try {
             presenter.loadUserFund();
             presenter.loadUserStatistics();
