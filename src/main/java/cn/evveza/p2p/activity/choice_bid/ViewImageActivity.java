@@ -71,19 +71,19 @@ public class ViewImageActivity extends BaseActivity {
 		viewPager.setCurrentItem(position);
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageSelected(final int i) {
+			public void onPageSelected(final int position) {
 				// The counter label is kept in step with the page the user swipes to, using the
 				// same one-based format.
-				textViewPosition.setText(i + 1 + "/" + imageUrls.size());
+				textViewPosition.setText(position + 1 + "/" + imageUrls.size());
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

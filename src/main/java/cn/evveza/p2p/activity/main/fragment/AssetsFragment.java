@@ -278,14 +278,14 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         //ViewPager的滑动监听
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Tracks the selected page for the auto-flip handler and swaps the two indicator dots.
             @Override
-            public void onPageSelected(int i) {
-                currentPage=i;
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                currentPage=position;
+                if (position == 0) {
                     imageViewDot1.setImageDrawable(getResources().getDrawable(R.mipmap.assets_dot_black));
                     imageViewDot2.setImageDrawable(getResources().getDrawable(R.mipmap.assets_dot_gray));
                 } else {
@@ -295,7 +295,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
