@@ -257,14 +257,14 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
                 // Fills the field with the smaller of the helper's maximum and the risk-limited
                 // per-bid cap, e.g. max 8000 and cap 5000 gives "5000.0". The text set here
                 // triggers the watcher, which recalculates interest and clears the coupon.
-                String str = String.valueOf(Math.min(
+                String maxAmount = String.valueOf(Math.min(
                         Double.valueOf(investCalculator.getMaxInvestAmount()),
                         Double.valueOf(RiskLevelFormatter.limitedValue(
                                 bidDetail.getLoanRequest().getInvestRule().getMaxAmount(),
                                 LoginState.sessionToken + "-" + bidDetail.getRiskGrade(), riskLimit))
                 ));
-                editTextInvestMoney.setText(str);
-                editTextInvestMoney.setSelection(str.length());
+                editTextInvestMoney.setText(maxAmount);
+                editTextInvestMoney.setSelection(maxAmount.length());
             }
         });
 

@@ -255,8 +255,8 @@ public class BidSummaryFragment extends BaseFragment implements
             if (Double.valueOf(bidDetail.getLoanRequest().getExtraRate()) == 0) {
                 textViewExtraRate.setText(R.string.percent);
             } else {
-                String str = getString(R.string.percent) + getString(R.string.add) + DecimalUtil.keep1nb(Double.valueOf(bidDetail.getLoanRequest().getExtraRate()) / 100) + getString(R.string.percent);
-                textViewExtraRate.setText(str);
+                String extraRate = getString(R.string.percent) + getString(R.string.add) + DecimalUtil.keep1nb(Double.valueOf(bidDetail.getLoanRequest().getExtraRate()) / 100) + getString(R.string.percent);
+                textViewExtraRate.setText(extraRate);
             }
 
             // 风险等级

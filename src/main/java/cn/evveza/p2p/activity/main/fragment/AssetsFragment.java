@@ -712,9 +712,9 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
                 startActivity(new Intent(getActivity(), LoginRegisterActivity.class));
                 break;
             case 4:
-                Intent intent1 = new Intent(getActivity(), LoginRegisterActivity.class);
-                intent1.putExtra("LoginActivityFrom", "LoginActivityFromRegister");
-                startActivity(intent1);
+                Intent registerIntent = new Intent(getActivity(), LoginRegisterActivity.class);
+                registerIntent.putExtra("LoginActivityFrom", "LoginActivityFromRegister");
+                startActivity(registerIntent);
                 break;
             default:
                 if (LoginState.requireLogin(getActivity())) {
