@@ -286,7 +286,7 @@ public class BidDetailIntroduceFragment extends BaseFragment implements Register
                 try {
                     linearLayoutRepayment.setVisibility(View.VISIBLE);
                     repayment2Bean = (BidRepayment2Bean) object;
-                    getClassHash();
+                    showRepaymentPlan();
                 } catch (Exception e) {
                     ToastUtils.showShortToast(R.string.error_data_deal);
                 }
@@ -306,7 +306,7 @@ public class BidDetailIntroduceFragment extends BaseFragment implements Register
     /**
      * 还款计划2
      */
-    private void getClassHash() {
+    private void showRepaymentPlan() {
         try {
             adapter = new BaseListAdapter<BidRepayment2Bean.DataBean.RepaymentPlanBean.RepaymentsBean>(getContext(), repayment2Bean.getData().getRepaymentPlan().getRepayments(), R.layout.listview_repayments) {
 
@@ -418,11 +418,11 @@ public class BidDetailIntroduceFragment extends BaseFragment implements Register
                 imageListView.setAdapter(new BidProofAdapter(getContext(), imageUrls, new SelectionListener() {
                     @Override
                     public void onItemSelected(int position) {
-                        Intent in = new Intent(getActivity(), ViewImageActivity.class);
-                        in.putExtra("imageUrlPosition", position);
-                        in.putStringArrayListExtra("imageUrlList", imageUrlList);
+                        Intent intent = new Intent(getActivity(), ViewImageActivity.class);
+                        intent.putExtra("imageUrlPosition", position);
+                        intent.putStringArrayListExtra("imageUrlList", imageUrlList);
 
-                        startActivity(in);
+                        startActivity(intent);
                         getActivity().overridePendingTransition(R.anim.activity_enter_alpha, R.anim.activity_exit_alpha);
                     }
                 }));

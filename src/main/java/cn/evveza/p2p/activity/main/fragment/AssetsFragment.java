@@ -278,14 +278,14 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         //ViewPager的滑动监听
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // Tracks the selected page for the auto-flip handler and swaps the two indicator dots.
             @Override
-            public void onPageSelected(int i) {
-                currentPage=i;
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                currentPage=position;
+                if (position == 0) {
                     imageViewDot1.setImageDrawable(getResources().getDrawable(R.mipmap.assets_dot_black));
                     imageViewDot2.setImageDrawable(getResources().getDrawable(R.mipmap.assets_dot_gray));
                 } else {
@@ -295,7 +295,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -303,7 +303,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         imageViewHint.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getClassHash();
+                scrollToTop();
                 hintView.showFundView();
             }
         });
@@ -311,7 +311,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         linearLayoutGrandTotalIncome.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                getClassHash();
+                scrollToTop();
                 hintView.showIncomeView();
             }
         });
@@ -564,7 +564,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
             case 3032:
                 try {
                     // Reloads all four data sources.
-                    getHtttpData();
+                    getHttpData();
                 } catch (Exception e) {
                     LogUtils.i("AssetsFragment--statusBack");
                     ToastUtils.showShortToast(R.string.error_data_deal);
@@ -696,7 +696,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
 
     //===================================================================================================================== 自定义方法
     //滚动到顶部
-    private void getClassHash() {
+    private void scrollToTop() {
         pullableScrollView.post(new Runnable() {
             public void run() {
                 pullableScrollView.fullScroll(View.FOCUS_UP);
@@ -712,9 +712,9 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
                 startActivity(new Intent(getActivity(), LoginRegisterActivity.class));
                 break;
             case 4:
-                Intent intent1 = new Intent(getActivity(), LoginRegisterActivity.class);
-                intent1.putExtra("LoginActivityFrom", "LoginActivityFromRegister");
-                startActivity(intent1);
+                Intent registerIntent = new Intent(getActivity(), LoginRegisterActivity.class);
+                registerIntent.putExtra("LoginActivityFrom", "LoginActivityFromRegister");
+                startActivity(registerIntent);
                 break;
             default:
                 if (LoginState.requireLogin(getActivity())) {
@@ -939,7 +939,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
      * Coupons are requested only for investors, matching the reward row visibility in
      * refreshHeaderView. Fund, statistics and auto-bid are always requested.
      */
-    private void getHtttpData() {
+    private void getHttpData() {
         try {
             presenter.loadUserFund();
             presenter.loadUserStatistics();
