@@ -761,8 +761,97 @@ public class HomePresenter implements CallbackHost.HomePresenterApi {
     @Override
     public void hideLoading() {
 
-        // Sends 3032, the same code HomePresenter$7 sends when its request finishes.
+        // Sends 3032, the same code HideLoadingCallback sends when its request finishes.
         view.statusBack(3032, "");
 
+    }
+
+    /**
+     * Notice callback that holds the presenter explicitly and reports through its view. On failure it
+     * shows a toast and reports 4031.
+     */
+    static class NoticeCallback extends StringCallback {
+        final HomePresenter presenter;
+
+        NoticeCallback(HomePresenter presenter){
+            super();
+            this.presenter=presenter;
+        }
+
+        @Override
+        public void onAfter(){
+            super.onAfter();
+        }
+
+        @Override
+        public void onBefore(Request request){
+            super.onBefore(request);
+        }
+
+        @Override
+        public void onError(Call call,Exception e){
+            // Shows the network error toast and reports 4031, as loadNotices does.
+            ToastUtils.showShortToast(R.string.error_net_connect);
+            this.presenter.view.statusBack(4031,"");
+        }
+
+        @Override
+        public void onResponse(Object response){
+            this.parseNotices((String)response);
+        }
+
+        public void parseNotices(String response){
+            try{
+                List<NoticeListBean> notices=GsonUtils.GsonToList(response,NoticeListBean.class);
+                // Uses the same mapping as loadNotices: a non-empty list gives 4030, anything else 4031.
+                if(notices!=null&&notices.size()>0){
+                    this.presenter.view.statusBack(4030,notices);
+                }else{
+                    this.presenter.view.statusBack(4031,"");
+                }
+            }catch(Exception e){
+                // A parse failure shows a toast and reports 4031.
+                e.printStackTrace();
+                ToastUtils.showShortToast(R.string.error_data_analyze);
+                this.presenter.view.statusBack(4031,"");
+            }
+        }
+    }
+
+    /**
+     * Callback whose only effect is sending 3032 once its request finishes. The body is read and
+     * ignored.
+     */
+    static class HideLoadingCallback extends StringCallback {
+        final HomePresenter presenter;
+
+        HideLoadingCallback(HomePresenter presenter){
+            super();
+            this.presenter=presenter;
+        }
+
+        @Override
+        public void onAfter(){
+            // onAfter runs whatever the outcome, so 3032 is sent after success and after error alike.
+            this.presenter.view.statusBack(3032,"");
+            super.onAfter();
+        }
+
+        @Override
+        public void onBefore(Request request){
+            super.onBefore(request);
+        }
+
+        @Override
+        public void onError(Call call,Exception e){
+        }
+
+        @Override
+        public void onResponse(Object response){
+            this.ignoreResponse((String)response);
+        }
+
+        public void ignoreResponse(String response){
+        }
     }
 }
