@@ -396,8 +396,8 @@ public class HomePresenter implements CallbackHost.HomePresenterApi {
     @Override
     public void loadHomeBids() {
         // pageSize=3 limits the home list to three loans. The riskType value is taken from
-        // LoginState.sessionToken at call time.
-        OkHttpUtils.get().url("https://www.lending.example/lanmao/api/loan/listForIndex?pageSize=3&riskType=" + LoginState.sessionToken)
+        // LoginState.riskType at call time.
+        OkHttpUtils.get().url("https://www.lending.example/lanmao/api/loan/listForIndex?pageSize=3&riskType=" + LoginState.riskType)
                 .addHeader("Connection", "close")
                 .build().execute(new com.xwjr.utilcode.okhttp.callback.StringCallback() {
             @Override

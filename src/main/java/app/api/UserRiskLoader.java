@@ -87,8 +87,8 @@ public class UserRiskLoader {
                         try {
                             RiskEvaluateBean bean = new Gson().fromJson(responseData, RiskEvaluateBean.class);
                             if (bean != null && bean.isSuccess() && bean.getData() != null && bean.getData().getType() != null) {
-                                LoginState.sessionToken = bean.getData().getType();
-                                LogUtils.i("用户风险等级：" + LoginState.sessionToken);
+                                LoginState.riskType = bean.getData().getType();
+                                LogUtils.i("用户风险等级：" + LoginState.riskType);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -8,10 +8,10 @@ public class LoanQueryBuilder {
      * 在售XSB产品的标列表查询参数
      */
     public String getOpenedQuery() {
-        // riskType carries LoginState.sessionToken as it is read at call time; currentPage is left
+        // riskType carries LoginState.riskType as it is read at call time; currentPage is left
         // open for the caller to append the page number.
         return "?pageSize=9&statusSort=OPENED,SCHEDULED,FINISHED,SETTLED&timeOpenSort=SCHEDULED:ASC,OPENED:ASC&riskType="
-                + LoginState.sessionToken + "&status=OPENED&minDuration=" +
+                + LoginState.riskType + "&status=OPENED&minDuration=" +
                 "0&maxDuration=100&minRate=0&maxRate=100&product=" +
                 "XSB&currentPage=";
     }
@@ -21,7 +21,7 @@ public class LoanQueryBuilder {
      */
     public String getScheduledQuery() {
         return "?pageSize=9&statusSort=OPENED,SCHEDULED,FINISHED,SETTLED&timeOpenSort=SCHEDULED:ASC,OPENED:ASC&riskType="
-                + LoginState.sessionToken + "&status=SCHEDULED&minDuration=" +
+                + LoginState.riskType + "&status=SCHEDULED&minDuration=" +
                 "0&maxDuration=100&minRate=0&maxRate=100&product=HND&currentPage=";
 
     }
@@ -46,7 +46,7 @@ public class LoanQueryBuilder {
         // queries above.
         return "?pageSize=9&statusSort=OPENED,SCHEDULED,FINISHED,SETTLED&timeOpenSort=SCHEDULED:ASC,OPENED:ASC&status=&minDuration=" +
                 minDurationValue + "&maxDuration=" + maxDurationValue +
-                "&category=" + category + "&minRate=0&maxRate=&riskType=" + LoginState.sessionToken +
+                "&category=" + category + "&minRate=0&maxRate=&riskType=" + LoginState.riskType +
                 "&currentPage=";
     }
 }

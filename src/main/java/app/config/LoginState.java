@@ -34,9 +34,9 @@ public class LoginState {
     public static boolean isInvestor = true, fundsReady = true,
             bidAllowed = true;
     /**
-     * 会话Token,默认空
+     * 用户风险类型,默认空
      */
-    public static String sessionToken = "";
+    public static String riskType = "";
     /**
      * 标识步骤
      */
@@ -69,18 +69,18 @@ public class LoginState {
         bidAllowed = true;
         needsUnlock = false;
         bankBound = false;
-        // Empty rather than null, so hasSessionToken reads false after a reset.
-        sessionToken = "";
+        // Empty rather than null, so hasRiskType reads false after a reset.
+        riskType = "";
     }
 
     /**
-     * 判断登录 sessionToken 是否为空
+     * 判断用户风险类型 riskType 是否为空
      *
      * @return true为非空，false为空
      */
-    public static boolean hasSessionToken() {
+    public static boolean hasRiskType() {
         // TextUtils.isEmpty treats both null and "" as no token.
-        return !TextUtils.isEmpty(sessionToken);
+        return !TextUtils.isEmpty(riskType);
     }
 
     /**

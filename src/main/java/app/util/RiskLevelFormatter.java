@@ -13,9 +13,9 @@ import com.google.gson.internal.LinkedTreeMap;
 
 public class RiskLevelFormatter {
 
-    public static SpannableString levelSpan(String sessionToken) {
+    public static SpannableString levelSpan(String riskType) {
         SpannableString spanrange;
-        switch (sessionToken) {
+        switch (riskType) {
             case "CONSERVED":
                 spanrange = new SpannableString("A++");
                 spanrange.setSpan(new SuperscriptSpan(), 1, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -38,9 +38,9 @@ public class RiskLevelFormatter {
         return spanrange;
     }
 
-    public static SpannableString levelSpanWithSuffix(String sessionToken) {
+    public static SpannableString levelSpanWithSuffix(String riskType) {
         SpannableString spanrange;
-        switch (sessionToken) {
+        switch (riskType) {
             case "CONSERVED":
                 spanrange = new SpannableString("A++级");
                 spanrange.setSpan(new SuperscriptSpan(), 1, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -63,9 +63,9 @@ public class RiskLevelFormatter {
         return spanrange;
     }
 
-    public static String levelText(String sessionToken) {
+    public static String levelText(String riskType) {
         String spanrange;
-        switch (sessionToken) {
+        switch (riskType) {
             case "CONSERVED":
                 spanrange = "A++";
                 break;
@@ -85,12 +85,12 @@ public class RiskLevelFormatter {
         return spanrange;
     }
 
-    public static String levelDescription(String sessionToken, LinkedTreeMap logicMap) {
-        if (Double.valueOf(String.valueOf(logicMap.get("CONSERVED-" + sessionToken))) > 0) {
+    public static String levelDescription(String riskType, LinkedTreeMap logicMap) {
+        if (Double.valueOf(String.valueOf(logicMap.get("CONSERVED-" + riskType))) > 0) {
             return "\"保守型\"及以上";
-        } else if (Double.valueOf(String.valueOf(logicMap.get("PRUDENT-" + sessionToken))) > 0) {
+        } else if (Double.valueOf(String.valueOf(logicMap.get("PRUDENT-" + riskType))) > 0) {
             return "\"稳健型\"及以上";
-        } else if (Double.valueOf(String.valueOf(logicMap.get("ACTIVE-" + sessionToken))) > 0) {
+        } else if (Double.valueOf(String.valueOf(logicMap.get("ACTIVE-" + riskType))) > 0) {
             return "进取型";
         } else {
             return "\"保守型\"及以上";

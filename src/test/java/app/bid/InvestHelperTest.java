@@ -59,7 +59,7 @@ public class InvestHelperTest {
 
     @Test
     public void listQueryCarriesTermCategoryAndRiskType() {
-        LoginState.sessionToken = "BALANCED";
+        LoginState.riskType = "BALANCED";
         String query = new LoanQueryBuilder().getFilteredQuery(3, "6", 1);
         assertTrue(query, query.contains("minDuration=3&maxDuration=6&category=1") && query.contains("riskType=BALANCED"));
         assertTrue(query.endsWith("currentPage="));

@@ -119,7 +119,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 			new AccountStatusLoader().loadAll();
 		}
 
-		if (LoginState.loggedIn && !LoginState.hasSessionToken()) {
+		if (LoginState.loggedIn && !LoginState.hasRiskType()) {
 			loadRiskLevel();
 		}
 
@@ -270,7 +270,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 	 */
 	private boolean checkRiskEvaluated() {
 		boolean haveEvaluated = false;
-		if (LoginState.hasSessionToken()) {
+		if (LoginState.hasRiskType()) {
 			haveEvaluated = true;
 		} else {
 			// 弹出风险评测提示框

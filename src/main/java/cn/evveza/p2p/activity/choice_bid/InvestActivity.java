@@ -261,7 +261,7 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
                         Double.valueOf(investCalculator.getMaxInvestAmount()),
                         Double.valueOf(RiskLevelFormatter.limitedValue(
                                 bidDetail.getLoanRequest().getInvestRule().getMaxAmount(),
-                                LoginState.sessionToken + "-" + bidDetail.getRiskGrade(), riskLimit))
+                                LoginState.riskType + "-" + bidDetail.getRiskGrade(), riskLimit))
                 ));
                 editTextInvestMoney.setText(str);
                 editTextInvestMoney.setSelection(str.length());
@@ -451,7 +451,7 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
             //限额
             double maxAmount = Double.valueOf(RiskLevelFormatter
                     .limitedValue(bidDetail.getLoanRequest().getInvestRule().getMaxAmount(),
-                            LoginState.sessionToken + "-" + bidDetail.getRiskGrade(), riskLimit));
+                            LoginState.riskType + "-" + bidDetail.getRiskGrade(), riskLimit));
             //投资步长
             double step = Double.valueOf(bidDetail.getLoanRequest().getInvestRule().getStepAmount());
             //标的剩余额度

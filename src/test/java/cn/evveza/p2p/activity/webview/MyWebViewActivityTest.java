@@ -137,11 +137,11 @@ public class MyWebViewActivityTest extends ServerTest {
     @Test
     public void bridgeHandlersThatCloseThePage() throws Exception {
         AppDriver.logIn("investor1", "abc12345");
-        assertTrue(AppDriver.runUntil(() -> "BALANCED".equals(LoginState.sessionToken), 5000));
+        assertTrue(AppDriver.runUntil(() -> "BALANCED".equals(LoginState.riskType), 5000));
         server.user("investor1").riskType = "CONSERVED";
         Activity web = open("WebFrom_RiskEvaluate");
         call(web, "RiskEvaluation", "");
-        assertTrue(AppDriver.runUntil(() -> "CONSERVED".equals(LoginState.sessionToken), 5000));
+        assertTrue(AppDriver.runUntil(() -> "CONSERVED".equals(LoginState.riskType), 5000));
 
         call(web, "OpenDeposit", "false");
         assertFalse(LoginState.fundsReady);

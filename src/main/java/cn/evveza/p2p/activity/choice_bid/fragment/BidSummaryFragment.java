@@ -313,7 +313,7 @@ public class BidSummaryFragment extends BaseFragment implements
             textViewCanInvestAmount.setText(balance);
 
             // 最多投资
-            String mostInvestString = DecimalUtil.subZeroAndDot(Double.valueOf(RiskLevelFormatter.limitedValue(bidDetail.getLoanRequest().getInvestRule().getMaxAmount(), LoginState.sessionToken + "-" + bidDetail.getRiskGrade(), ((BidDetailActivity) getActivity()).getBidLimitMap()))) + getResources().getString(R.string.unit_yuan);
+            String mostInvestString = DecimalUtil.subZeroAndDot(Double.valueOf(RiskLevelFormatter.limitedValue(bidDetail.getLoanRequest().getInvestRule().getMaxAmount(), LoginState.riskType + "-" + bidDetail.getRiskGrade(), ((BidDetailActivity) getActivity()).getBidLimitMap()))) + getResources().getString(R.string.unit_yuan);
             textViewMostInvest.setText(mostInvestString);
             // 标状态
             switch (bidDetail.getStatus()) {
