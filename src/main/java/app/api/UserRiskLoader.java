@@ -42,8 +42,8 @@ public class UserRiskLoader {
                         try {
                             UserGradeBean bean = new Gson().fromJson(responseData, UserGradeBean.class);
                             if (bean != null && bean.isSuccess() && bean.getData() != null) {
-                                LoginState.lastStatus = bean.getData().getGrade();
-                                LogUtils.i("用户等级：" + LoginState.lastStatus);
+                                LoginState.userLevel = bean.getData().getGrade();
+                                LogUtils.i("用户等级：" + LoginState.userLevel);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

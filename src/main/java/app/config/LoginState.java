@@ -50,15 +50,15 @@ public class LoginState {
             stepCode8 = 8;
     public static final int stepFundsPending = 9;
     /**
-     * 最后一次状态
+     * 会员等级，-1表示未取得
      */
-    public static int lastStatus = -1;
+    public static int userLevel = -1;
 
     /**
      * 重置登录态
      */
     public static void resetState() {
-        // lastStatus is not reset here, so it keeps its value across logout.
+        // userLevel is not reset here, so it keeps its value across logout.
         loggedIn = false;
         accountOpened = false;
         gestureSet = false;

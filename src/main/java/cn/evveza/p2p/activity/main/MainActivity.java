@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
                         imageView = (ImageView) popupView.findViewById(R.id.imageView);
                         imageViewClose = (ImageView) popupView.findViewById(R.id.imageView_close);
 
-                        switch (LoginState.lastStatus) {
+                        switch (LoginState.userLevel) {
                             case 0:
                                 imageView.setImageDrawable(getResources().getDrawable(R.mipmap.activity08_user_level_0));
                                 break;
@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
                         imageViewClose = (ImageView) popupView.findViewById(R.id.imageView_close);
 
 
-                        switch (LoginState.lastStatus) {
+                        switch (LoginState.userLevel) {
                             case 3:
                                 imageView.setImageDrawable(getResources().getDrawable(R.mipmap.activity18_user_level_3));
                                 break;
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
                         switch (hour) {
                             case "08":
                                 appName = "08";
-                                switch (LoginState.lastStatus) {
+                                switch (LoginState.userLevel) {
                                     case 0:
                                         imageView.setImageDrawable(getResources().getDrawable(R.mipmap.activity08_user_level_0));
                                         break;
@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements CallbackHost.StatusCal
                                 break;
                             case "18":
                                 appName = "18";
-                                switch (LoginState.lastStatus) {
+                                switch (LoginState.userLevel) {
                                     case 3:
                                         imageView.setImageDrawable(getResources().getDrawable(R.mipmap.activity18_user_level_3));
                                         break;
