@@ -39,7 +39,7 @@ public class LaunchPresenter implements SplashContract.SplashView {
         this.view = view;
     }
     @Override
-    public void showSplashError(String nativeVersion) {
+    public void checkUpdate(String nativeVersion) {
         // The installed version goes into both the bundleVersion and nativeVersion parameters.
         String url = "https://www.p2p.example/apphub/app/checkUpdate?appkey=YOUR_APP_KEY"
                 +"&bundleVersion=" + nativeVersion
@@ -85,7 +85,7 @@ public class LaunchPresenter implements SplashContract.SplashView {
 
     }
     @Override
-    public void onSplashReady() {
+    public void loadSplash() {
         // Result codes: 908 with the parsed bean on success, and 909 with "" on a network error, a
         // response marked unsuccessful, or a parse failure.
         String url = "https://www.p2p.example/apphub/splash/latest/YOUR_APP_KEY";
@@ -134,7 +134,7 @@ public class LaunchPresenter implements SplashContract.SplashView {
     }
 
     @Override
-    public void showSplash(SplashBean tryBean) {
+    public void downloadSplash(SplashBean tryBean) {
         // Saves the image as splashDir + title + ".png", the path that
         // SplashStore.needsSplashDownload checks for.
         OkHttpUtils.get().url(tryBean.getData().getImgUrl())
@@ -165,7 +165,7 @@ public class LaunchPresenter implements SplashContract.SplashView {
      * error, a rejected response, or a parse failure.
      */
     @Override
-    public void onSplashDone() {
+    public void checkToken() {
         OkHttpUtils.get().url("https://www.p2p.example/lanmao/api/user/MYSELF")
                 .addHeader("Connection", "close")
                 .build()

@@ -52,7 +52,7 @@ public class SplashStore {
         // Any change in any serialized field, not only the image URL, counts as a new splash.
         if (oldBean == null || bean == null || !oldSplash.equals(new Gson().toJson(bean))) return true;
         // The file name is built from the stored title, matching the "<title>.png" name used by
-        // showSplash when it downloads.
+        // downloadSplash when it downloads.
         File target = new File(AppConfig.splashDir + getSplashTitle() + ".png");
         if (!target.exists()) return true;
         return false;

@@ -15,28 +15,28 @@ public interface SplashContract {
     interface SplashView extends BaseMarker {
 
         /**
-         * 展示闪屏页内容
+         * 下载闪屏图片
          *
          * @param splashBean 闪屏数据
          */
-        void showSplash(SplashBean splashBean);
+        void downloadSplash(SplashBean splashBean);
 
         /**
-         * 展示闪屏页跳转结果
+         * 获取最新闪屏数据
          */
-        void onSplashReady();
+        void loadSplash();
 
         /**
-         * 闪屏页展示完成，跳转至主页面
+         * 校验登录并获取用户信息
          */
-        void onSplashDone();
+        void checkToken();
 
         /**
-         * 展示闪屏页加载失败的错误信息
+         * 检查版本更新
          *
-         * @param msg 错误信息
+         * @param nativeVersion 当前版本号
          */
-        void showSplashError(String msg);
+        void checkUpdate(String nativeVersion);
     }
 
     /**

@@ -148,7 +148,7 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
 
     @Override
     protected void initListener() {
-        presenter.onSplashReady();
+        presenter.loadSplash();
         AnalyticsTracker.event("appStart");
     }
 
@@ -180,7 +180,7 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
                         //保存启动图片信息
                         SplashStore.saveSplash((SplashBean) obj);
                         //获取启动图片并缓存
-                        presenter.showSplash((SplashBean) obj);
+                        presenter.downloadSplash((SplashBean) obj);
                         //加载并显示启动图片
                         Glide.with(this)
                                 .load(((SplashBean) obj).getData().getImgUrl())
@@ -188,7 +188,7 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
                                 .into(splashImage);
                     }
                     //检查更新
-                    presenter.showSplashError(AppUtils.getAppVersionName(this));
+                    presenter.checkUpdate(AppUtils.getAppVersionName(this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -196,7 +196,7 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
             case 909:
                 try {
                     //检查更新
-                    presenter.showSplashError(AppUtils.getAppVersionName(this));
+                    presenter.checkUpdate(AppUtils.getAppVersionName(this));
                     // Cleared after the update check is queued, so loadSplashBackground on the
                     // next launch finds no title and leaves the window background unchanged.
                     SplashStore.clearSplash();
@@ -324,7 +324,7 @@ public class WelcomeActivity extends BaseActivity implements SplashContract.Spla
         // A stored token is checked with the server first; its result arrives as 1000 or 1001 and
         // starts the countdown either way.
         if (EmptyUtils.isNotEmpty(UserStore.getToken())) {
-            presenter.onSplashDone();
+            presenter.checkToken();
         } else {
             LoginState.resetState();
             //开始倒计时
