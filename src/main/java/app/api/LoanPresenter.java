@@ -25,8 +25,8 @@ import okhttp3.Call;
 import okhttp3.Request;
 
 /**
- * The method names come from RegisterContract, but each one here queries loan data; the result
- * codes below identify which call produced a callback.
+ * Each method here queries loan data; the result codes below identify which call produced a
+ * callback.
  */
 public class LoanPresenter implements RegisterContract.RegisterView {
 
@@ -37,7 +37,7 @@ public class LoanPresenter implements RegisterContract.RegisterView {
     }
 
     @Override
-    public void sendSmsCode(String loanId) {
+    public void loadBidDetail(String loanId) {
         // Code 5020 carries the parsed data on success; 5021 covers a network error or a response
         // marked unsuccessful. A parse failure shows only a toast.
         OkHttpUtils.get().url("https://www.p2p.example/lanmao/api/query/loan/" + loanId)
@@ -81,7 +81,7 @@ public class LoanPresenter implements RegisterContract.RegisterView {
     }
 
     @Override
-    public void checkLoginName(String loanRequestId) {
+    public void requestProofImages(String loanRequestId) {
         // Reports 5030 only when the proofs contain at least one image. An empty result, an error,
         // or a failure gives no callback.
         OkHttpUtils.get().url("https://www.p2p.example/lanmao/api/query/loanrequest/" + loanRequestId +"/proofs")
@@ -122,7 +122,7 @@ public class LoanPresenter implements RegisterContract.RegisterView {
     }
 
     @Override
-    public void checkPassword(String loanRequestId) {
+    public void getInvestsByLoanRequestId(String loanRequestId) {
         // Requests page 0 with up to 200 entries of the given statuses, so investments beyond 200
         // are not included.
         OkHttpUtils.post().url("https://www.p2p.example/lanmao/api/invest/" + loanRequestId + "/investment")
@@ -168,7 +168,7 @@ public class LoanPresenter implements RegisterContract.RegisterView {
     }
 
     @Override
-    public void checkInviteCode(String loanId) {
+    public void requestRepaymentPlan(String loanId) {
         // The same response is parsed against two shapes: a flat repayments list gives 5050, and a
         // repaymentPlan wrapper gives 5060.
         OkHttpUtils.get().url("https://www.p2p.example/lanmao/api/loan/" + loanId + "/repayments")
@@ -219,7 +219,7 @@ public class LoanPresenter implements RegisterContract.RegisterView {
     }
 
     @Override
-    public void requestCaptcha() {
+    public void loadUserFund() {
         // Code 3000 carries the fund bean; 3001 covers a network error, a response marked
         // unsuccessful, missing data, or a parse failure.
         OkHttpUtils.get().url("https://www.p2p.example/lanmao/api/user/query/userfund/MYSELF")
@@ -264,7 +264,7 @@ public class LoanPresenter implements RegisterContract.RegisterView {
     }
 
     @Override
-    public void register(String type, String loanId) {
+    public void loadCouponsByStatus(String type, String loanId) {
         // The type and loanId are concatenated into the query string without encoding;
         // isPage=false requests an unpaged list.
         OkHttpUtils.get().url("https://www.p2p.example/lanmao/api/coupon/couponPlacement/queryByStatus/MYSELF?status=" + type + "&loanId=" + loanId + "&isPage=false")

@@ -14,24 +14,24 @@ public interface RegisterContract {
     interface RegisterView extends BaseMarker {
 
         /**
-         * 请求验证码
+         * 获取用户资金
          */
-        void requestCaptcha();
+        void loadUserFund();
 
         /**
-         * 发送短信验证码
+         * 获取标的详情
          *
-         * @param phone 手机号
+         * @param loanId 标的id
          */
-        void sendSmsCode(String phone);
+        void loadBidDetail(String loanId);
 
         /**
-         * 注册请求
+         * 按状态获取该标可用的优惠券
          *
-         * @param loginName 登录名
-         * @param password  密码
+         * @param status 优惠券状态
+         * @param loanId 标的id
          */
-        void register(String loginName,String password);
+        void loadCouponsByStatus(String status,String loanId);
 
         /**
          * 发送注册协议
@@ -39,25 +39,25 @@ public interface RegisterContract {
         void showAgreement();
 
         /**
-         * 校验登录名
+         * 获取借款证明图片
          *
-         * @param loginName 登录名
+         * @param loanRequestId 借款申请id
          */
-        void checkLoginName(String loginName);
+        void requestProofImages(String loanRequestId);
 
         /**
-         * 校验密码
+         * 获取投资记录
          *
-         * @param password 密码
+         * @param loanRequestId 借款申请id
          */
-        void checkPassword(String password);
+        void getInvestsByLoanRequestId(String loanRequestId);
 
         /**
-         * 校验邀请码
+         * 获取还款计划
          *
-         * @param inviteCode 邀请码
+         * @param loanId 标的id
          */
-        void checkInviteCode(String inviteCode);
+        void requestRepaymentPlan(String loanId);
 
         /**
          * 校验手机号

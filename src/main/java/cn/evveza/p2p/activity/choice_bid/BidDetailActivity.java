@@ -158,7 +158,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 			try {
 				// The detail request is sent before parsing. A malformed limit payload still leads
 				// to a detail load, but the limit fields keep their old values.
-				loanPresenter.sendSmsCode(bidId);
+				loanPresenter.loadBidDetail(bidId);
 
 				// 风险等级限制信息
 				BidRiskLimitBean riskLimitBean = new Gson().fromJson((String) object, BidRiskLimitBean.class);
@@ -494,7 +494,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 				fragments.add(new BidSummaryFragment());
 
 				// 更新数据
-				loanPresenter.sendSmsCode(bidId);
+				loanPresenter.loadBidDetail(bidId);
 
 			} catch (Exception e) {
 				e.printStackTrace();

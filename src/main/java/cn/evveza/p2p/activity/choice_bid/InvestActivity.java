@@ -193,7 +193,7 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
         pullableScrollView.setCanLoad(false);
         // The bid detail comes back asynchronously through statusBack with code 5020;
         // bid-dependent fields stay null until then.
-        bidPresenter.sendSmsCode(bidId);
+        bidPresenter.loadBidDetail(bidId);
         titleCenter.setText(R.string.invest_bid);
 
         // 已签署授权书时隐藏授权书提示
@@ -317,7 +317,7 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // A refresh reloads only the bid detail; statusBack ends the refresh with status 0
                 // on success or 1 on a failure code.
-                bidPresenter.sendSmsCode(bidId);
+                bidPresenter.loadBidDetail(bidId);
             }
 
             @Override
@@ -392,8 +392,8 @@ public class InvestActivity extends BaseActivity implements RegisterContract.Reg
                     // The term is cached for coupon filtering, which matches coupons against
                     // amount and term (days, then months).
                     durationMonths = bidDetail.getDuration().getTotalMonths();
-                    bidPresenter.requestCaptcha();
-                    bidPresenter.register("PLACED", bidDetail.getId());
+                    bidPresenter.loadUserFund();
+                    bidPresenter.loadCouponsByStatus("PLACED", bidDetail.getId());
                     showBidInfo();
                     finishRefresh(0);
                     break;

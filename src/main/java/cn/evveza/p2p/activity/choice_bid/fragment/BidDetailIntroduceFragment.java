@@ -142,8 +142,8 @@ public class BidDetailIntroduceFragment extends BaseFragment implements Register
         if (bidDetailBean != null && bidDetailBean.getId() != null) {
             // All three requests depend on the bid id; with a null bean or id nothing is requested
             // and those sections keep their layout defaults.
-            presenter.checkInviteCode(bidDetailBean.getId());
-            presenter.checkLoginName(bidDetailBean.getId());
+            presenter.requestRepaymentPlan(bidDetailBean.getId());
+            presenter.requestProofImages(bidDetailBean.getId());
 
             if (bidDetailBean.getLoanRequest() != null && bidDetailBean.getLoanRequest().getId() != null) {
                 // Other info is keyed by the loan request id, not the bid id, so it is skipped on

@@ -67,7 +67,7 @@ public class BidInvestRecordFragment extends BaseFragment implements RegisterCon
 		// No request is made when the bean or its id is missing, and the list then stays empty.
 		if (bidDetailBean != null && bidDetailBean.getId() != null)
 		{
-			presenter.checkPassword(bidDetailBean.getId());//投资记录
+			presenter.getInvestsByLoanRequestId(bidDetailBean.getId());//投资记录
 		}
 	}
 

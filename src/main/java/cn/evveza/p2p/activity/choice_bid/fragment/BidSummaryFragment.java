@@ -169,7 +169,7 @@ public class BidSummaryFragment extends BaseFragment implements
             bidDetail = ((BidDetailActivity) getActivity()).getBidDetailBean();
             getClassHash();
         } catch (Exception e) {
-            presenter.sendSmsCode(bidDetail.getId());
+            presenter.loadBidDetail(bidDetail.getId());
         }
     }
 
@@ -179,7 +179,7 @@ public class BidSummaryFragment extends BaseFragment implements
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 try {
-                    presenter.sendSmsCode(bidDetail.getId());
+                    presenter.loadBidDetail(bidDetail.getId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
