@@ -163,8 +163,8 @@ public class HopeTreasurePresenter {
     /**
      * 设交易密码完成开户：2150 开户结果，2151 提示
      */
-    public void verifyCode(String bankCode, String cardNo, String loginName, String name, String idNo, String mobile,
-                           String password, String rePassword) {
+    public void finishOpenAccount(String bankCode, String cardNo, String loginName, String name, String idNo, String mobile,
+                                  String password, String rePassword) {
         OkHttpUtils.post().url(HopeTreasureCallback.HOST + "account/apply/finish/MYSELF")
                 .addParams("bankCode", bankCode)
                 .addParams("cardNo", cardNo)

@@ -25,7 +25,7 @@ public class PaymentPresenter implements BankContract.BankView {
      * 按经纬度查附近网点，由近到远，name 非空时按名称过滤：2010 网点列表，2011 提示
      */
     @Override
-    public void submitBankInfo(String idNumber, String longitude, String latitude, String name) {
+    public void loadFeedPlants(String idNumber, String longitude, String latitude, String name) {
         OkHttpUtils.get().url(HopeTreasureCallback.HOST + "feedPlants/MYSELF?idNo=" + idNumber + "&longitude=" + longitude
                 + "&latitude=" + latitude + "&name=" + name).build()
                 .execute(new HopeTreasureCallback(2010, new TypeToken<List<FeedPlantBean.ResultBean>>() {

@@ -25,7 +25,7 @@ public class ReservePresenter implements ActivityContract.ActivityView {
      * 第 page 页交易记录，type "0" 为转入转出，"1" 为付款：2080 记录列表，2081 提示
      */
     @Override
-    public void verifyCode(String page, String type) {
+    public void loadTradeHistory(String page, String type) {
         OkHttpUtils.get().url(HopeTreasureCallback.HOST + "trades/MYSELF?page=" + page + "&type=" + type).build()
                 .execute(new HopeTreasureCallback(2080, new TypeToken<List<TradeHistoryBean.ResultBean>>() {
                 }.getType(), view::onActivityStatus));

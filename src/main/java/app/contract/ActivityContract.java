@@ -14,11 +14,11 @@ public interface ActivityContract {
     interface ActivityView extends BaseMarker {
 
         /**
-         * 校验结果
-         * @param Code 验证码
-         * @param entityId 活动id
+         * 加载交易记录
+         * @param page 页码
+         * @param type 记录类型
          */
-        void verifyCode(String Code, String entityId);
+        void loadTradeHistory(String page, String type);
     }
 
     /**

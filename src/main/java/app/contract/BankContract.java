@@ -15,11 +15,11 @@ public interface BankContract {
     interface BankView extends BaseMarker {
 
         /**
-         * 绑定银行卡信息
+         * 查询附近的合作网点
          *
-         * @param idCardNumber 身份证号
+         * @param idNumber 身份证号
          */
-        void submitBankInfo(String name, String mobile, String bankCode, String idCardNumber);
+        void loadFeedPlants(String idNumber, String longitude, String latitude, String name);
     }
 
     /**

@@ -192,7 +192,7 @@ public class SearchFeedPlantActivity extends BaseActivity implements BankContrac
                 latitude = String.valueOf(location.getLatitude());
                 // The coordinates are sent as decimal strings, for example "116.39", together with
                 // the user's ID number and an empty final argument.
-                feedPlantPresenter.submitBankInfo(UserInfo.getInstance().getUser().getIdNumber(), longitude, latitude, "");
+                feedPlantPresenter.loadFeedPlants(UserInfo.getInstance().getUser().getIdNumber(), longitude, latitude, "");
             }
 
             @Override
@@ -202,7 +202,7 @@ public class SearchFeedPlantActivity extends BaseActivity implements BankContrac
                 longitude = String.valueOf(location.getLongitude());
                 latitude = String.valueOf(location.getLatitude());
                 if (firstFix) {
-                    feedPlantPresenter.submitBankInfo(UserInfo.getInstance().getUser().getIdNumber(), longitude, latitude, "");
+                    feedPlantPresenter.loadFeedPlants(UserInfo.getInstance().getUser().getIdNumber(), longitude, latitude, "");
                 }
             }
 

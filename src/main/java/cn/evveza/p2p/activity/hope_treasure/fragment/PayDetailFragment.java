@@ -71,7 +71,7 @@ public class PayDetailFragment extends BaseFragment implements ActivityContract.
             LoadingDialog.show();
         }
         // The second argument is always "1".
-        presenter.verifyCode(String.valueOf(page), "1");
+        presenter.loadTradeHistory(String.valueOf(page), "1");
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ThirdStepFragment extends BaseFragment implements InvestContract.In
                 if (getClassHash()) {
                     // Every value except the two passwords comes from the fragment arguments under
                     // the openStep_ keys, so the hosting activity must supply all six.
-                    openAccountPresenter.verifyCode(
+                    openAccountPresenter.finishOpenAccount(
                             getArguments().getString("openStep_bankCode"),
                             getArguments().getString("openStep_cardNo"),
                             getArguments().getString("openStep_bankId"),

@@ -69,7 +69,7 @@ public class TradeDetailFragment extends BaseFragment implements ActivityContrac
             LoadingDialog.show();
         }
         // The page goes as a string; the second argument is always "0" here.
-        tradePresenter.verifyCode(String.valueOf(pageIndex), "0");
+        tradePresenter.loadTradeHistory(String.valueOf(pageIndex), "0");
     }
 
     @Override
