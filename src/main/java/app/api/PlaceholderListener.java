@@ -24,7 +24,7 @@ public class PlaceholderListener implements TradeContract.TradeView {
      * 账户概况（昨日收益、累计收益、万份收益、总金额、七日年化）：2000 概况，2001 提示
      */
     @Override
-    public void loadTradeList() {
+    public void loadAccountInfo() {
         OkHttpUtils.get().url(HopeTreasureCallback.HOST + "account/MYSELF").build()
                 .execute(new HopeTreasureCallback(2000, HopeTreasureIndexPageInfoBean.ResultBean.class, view::statusBack));
     }
@@ -33,7 +33,7 @@ public class PlaceholderListener implements TradeContract.TradeView {
      * 已绑银行卡：2140 银行卡列表，2141 提示
      */
     @Override
-    public void refreshTrade() {
+    public void loadCards() {
         OkHttpUtils.get().url(HopeTreasureCallback.HOST + "cards/MYSELF").build()
                 .execute(new HopeTreasureCallback(2140, new TypeToken<List<HopeCardListBean.ResultBean>>() {
                 }.getType(), view::statusBack));

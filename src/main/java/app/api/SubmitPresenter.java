@@ -28,7 +28,7 @@ public class SubmitPresenter implements SettingsContract.SettingsView {
      * 转入：从银行卡买入希望宝，2040 成功，2041 提示
      */
     @Override
-    public void saveSettings(String contractNo, String amount, String bankCode, String bankName, String cardNo, String password) {
+    public void turnIn(String contractNo, String amount, String bankCode, String bankName, String cardNo, String password) {
         OkHttpUtils.post().url(HopeTreasureCallback.HOST + "turnIn/MYSELF")
                 .addParams("contractNo", contractNo)
                 .addParams("amount", amount)
@@ -43,7 +43,7 @@ public class SubmitPresenter implements SettingsContract.SettingsView {
      * 可用余额（字符串）：2000 余额，2001 提示
      */
     @Override
-    public void refreshSettings() {
+    public void loadBalance() {
         OkHttpUtils.get().url(HopeTreasureCallback.HOST + "balance/MYSELF").build()
                 .execute(new HopeTreasureCallback(2000, String.class, view::statusBack));
     }
@@ -52,7 +52,7 @@ public class SubmitPresenter implements SettingsContract.SettingsView {
      * 已绑银行卡：2020 银行卡列表，2021 提示
      */
     @Override
-    public void loadSettings() {
+    public void loadCards() {
         OkHttpUtils.get().url(HopeTreasureCallback.HOST + "cards/MYSELF").build()
                 .execute(new HopeTreasureCallback(2020, new TypeToken<List<BankListBean.ResultBean>>() {
                 }.getType(), view::statusBack));
@@ -62,7 +62,7 @@ public class SubmitPresenter implements SettingsContract.SettingsView {
      * 当前及其后两个工作日：2030 工作日，2031 提示
      */
     @Override
-    public void resetSettings() {
+    public void loadWorkDate() {
         OkHttpUtils.get().url(HopeTreasureCallback.HOST + "workDate").build()
                 .execute(new HopeTreasureCallback(2030, WorkDateBean.ResultBean.class, view::statusBack));
     }
@@ -71,7 +71,7 @@ public class SubmitPresenter implements SettingsContract.SettingsView {
      * 转出到银行卡，way 为 "3" 快速或 "6" 普通：2050 成功，2051 提示
      */
     @Override
-    public void saveSettingsFull(String contractNo, String amount, String way, String password, String bankCode, String bankName, String cardNo) {
+    public void turnOut(String contractNo, String amount, String way, String password, String bankCode, String bankName, String cardNo) {
         OkHttpUtils.post().url(HopeTreasureCallback.HOST + "turnOut/MYSELF")
                 .addParams("contractNo", contractNo)
                 .addParams("amount", amount)
@@ -87,8 +87,8 @@ public class SubmitPresenter implements SettingsContract.SettingsView {
      * 用希望宝余额向合作网点付款：2060 成功，2061 提示
      */
     @Override
-    public void saveSettingsExtended(String contractNo, String amount, String otherContractNo, String otherFundNo, String password,
-                                     String cardNo, String bankCode, String bankName, String otherInvestorName) {
+    public void payFeedPlant(String contractNo, String amount, String otherContractNo, String otherFundNo, String password,
+                             String cardNo, String bankCode, String bankName, String otherInvestorName) {
         OkHttpUtils.post().url(HopeTreasureCallback.HOST + "pay/MYSELF")
                 .addParams("contractNo", contractNo)
                 .addParams("amount", amount)

@@ -14,34 +14,32 @@ public interface SettingsContract {
     interface SettingsView extends BaseMarker {
 
         /**
-         * 刷新设置页数据
+         * 查询希望宝可用余额
          */
-        void refreshSettings();
+        void loadBalance();
 
         /**
-         * 加载设置页数据
+         * 加载已绑银行卡
          */
-        void loadSettings();
+        void loadCards();
 
         /**
-         * 保存设置页数据
+         * 从银行卡转入希望宝
          */
-        void saveSettings(String key, String value, String type, String code, String channel, String remark);
+        void turnIn(String contractNo, String amount, String bankCode, String bankName, String cardNo, String password);
         /**
-         * Adds reserved after the six parameters of saveSettings; the shared parameters keep the
-         * same order.
+         * 转出到银行卡
          */
-        void saveSettingsFull(String key, String value, String type, String code, String channel, String remark, String reserved);
+        void turnOut(String contractNo, String amount, String way, String password, String bankCode, String bankName, String cardNo);
         /**
-         * Adds status and operator after saveSettingsFull's list; every parameter is a String, so
-         * order mistakes compile.
+         * 用希望宝余额向合作网点付款
          */
-        void saveSettingsExtended(String key, String value, String type, String code, String channel, String remark, String reserved, String status, String operator);
+        void payFeedPlant(String contractNo, String amount, String otherContractNo, String otherFundNo, String password, String cardNo, String bankCode, String bankName, String otherInvestorName);
 
         /**
-         * 重置设置页数据
+         * 查询工作日
          */
-        void resetSettings();
+        void loadWorkDate();
     }
 
     /**

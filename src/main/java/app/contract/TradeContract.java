@@ -14,14 +14,14 @@ public interface TradeContract {
     interface TradeView extends BaseMarker {
 
         /**
-         * 刷新交易数据
+         * 加载已绑银行卡
          */
-        void refreshTrade();
+        void loadCards();
 
         /**
-         * 加载交易数据
+         * 加载希望宝账户概况
          */
-        void loadTradeList();
+        void loadAccountInfo();
 
     }
 

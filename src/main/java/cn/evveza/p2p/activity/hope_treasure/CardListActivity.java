@@ -71,7 +71,7 @@ public class CardListActivity extends BaseActivity implements TradeContract.Trad
         // 标题设置
         titleCenter.setText(R.string.bank_card);
         // 刷新数据
-        presenter.refreshTrade();
+        presenter.loadCards();
     }
 
     @Override protected void initListener() {

@@ -105,7 +105,7 @@ public class HopeTreasureIndexPageInfoActivity extends BaseActivity implements T
         super.onResume();
         // The list is reloaded on every resume, so returning from the transfer or settings screens
         // shows fresh figures.
-        presenter.loadTradeList();
+        presenter.loadAccountInfo();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class HopeTreasureIndexPageInfoActivity extends BaseActivity implements T
         pullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-                presenter.loadTradeList();
+                presenter.loadAccountInfo();
             }
 
             @Override

@@ -79,8 +79,8 @@ public class SwiftTransferActivity extends BaseActivity implements PopStatusList
         textViewPayFactory.setText(payFactory.getOtherInvestorName());
         // Two presenter requests. Their results arrive in statusBack as codes 2000/2001 (balance)
         // and 2020/2021 (card list), in either order.
-        payController.refreshSettings();
-        payController.loadSettings();
+        payController.loadBalance();
+        payController.loadCards();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class SwiftTransferActivity extends BaseActivity implements PopStatusList
             case 1010:
                 // Password confirmed (status is the entered password). selectedBank must already
                 // be set by setDefaultBank or by a pick. It stays null until a card list arrives.
-                payController.saveSettingsExtended(selectedBank.getContractNo(), editTextPayMoney.getText().toString().trim(), payFactory.getOtherContractNo(), payFactory.getOtherFundNo(), (String) status, selectedBank.getCardNo(), selectedBank.getBankCode(), selectedBank.getBankName(), payFactory.getOtherInvestorName());
+                payController.payFeedPlant(selectedBank.getContractNo(), editTextPayMoney.getText().toString().trim(), payFactory.getOtherContractNo(), payFactory.getOtherFundNo(), (String) status, selectedBank.getCardNo(), selectedBank.getBankCode(), selectedBank.getBankName(), payFactory.getOtherInvestorName());
                 break;
             case 1011:
                 // status is the position chosen in the list built from bankNames.

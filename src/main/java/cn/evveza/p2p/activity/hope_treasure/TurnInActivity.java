@@ -91,8 +91,8 @@ public class TurnInActivity extends BaseActivity implements PopStatusListener, S
         titleBack.setVisibility(View.VISIBLE);
         // The results come back asynchronously through statusBack, so views can be filled in only
         // when those flags arrive.
-        presenter.loadSettings();
-        presenter.resetSettings();
+        presenter.loadCards();
+        presenter.loadWorkDate();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class TurnInActivity extends BaseActivity implements PopStatusListener, S
                 // the popup returns the entered password
                 String password=(String)obj;
                 // The amount is sent untrimmed, exactly as typed.
-                presenter.saveSettings(selectBankName.getContractNo(),editTextTurnInMoney.getText().toString(),selectBankName.getBankCode(),selectBankName.getBankName(),selectBankName.getCardNo(),password);
+                presenter.turnIn(selectBankName.getContractNo(),editTextTurnInMoney.getText().toString(),selectBankName.getBankCode(),selectBankName.getBankName(),selectBankName.getCardNo(),password);
                 break;
             case 1011:
                 // the popup returns the index of the picked list item

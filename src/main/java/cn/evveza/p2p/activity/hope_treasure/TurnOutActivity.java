@@ -111,8 +111,8 @@ public class TurnOutActivity extends BaseActivity implements PopStatusListener, 
         takeOutWayCode = "3";
         textViewTakeOutWay.setText(quickWayLabel);
         textViewArriveTime.setText(innerHourLabel);
-        presenter.loadSettings();
-        presenter.resetSettings();
+        presenter.loadCards();
+        presenter.loadWorkDate();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class TurnOutActivity extends BaseActivity implements PopStatusListener, 
                 String password =  (String)obj;
                 // Unlike the turn-in screen, the amount is trimmed before sending, and the way
                 // code is included.
-                presenter.saveSettingsFull(selectBankName.getContractNo(),editTextTakeOutMoney.getText().toString().trim(),takeOutWayCode,password,selectBankName.getBankCode(),selectBankName.getBankName(),selectBankName.getCardNo());
+                presenter.turnOut(selectBankName.getContractNo(),editTextTakeOutMoney.getText().toString().trim(),takeOutWayCode,password,selectBankName.getBankCode(),selectBankName.getBankName(),selectBankName.getCardNo());
                 break;
             case 1011:
                 // the popup returns the index of the picked list item
