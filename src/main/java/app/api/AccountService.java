@@ -40,7 +40,7 @@ public class AccountService implements
      * 修改希望宝交易密码：1090 成功，1091 提示（提示以 toast 显示）
      */
     @Override
-    public void refreshPayment(String oldPassword, final String newPassword, String surePassword) {
+    public void changeTradePassword(String oldPassword, final String newPassword, String surePassword) {
         OkHttpUtils.post().url(HopeTreasureCallback.HOST + "tradePassword/change/MYSELF")
                 .addParams("oldPassword", oldPassword)
                 .addParams("newPassword", newPassword)
@@ -57,7 +57,7 @@ public class AccountService implements
     }
 
     @Override
-    public void checkAmount(String loginName, String password) {
+    public void login(String loginName, String password) {
         String imei;
         try {
             imei = PhoneUtils.getIMEI();
@@ -149,7 +149,7 @@ public class AccountService implements
      * 找回交易密码：向开户预留手机号发短信验证码，2070 已发送，2071 提示
      */
     @Override
-    public void submitPayment(String mobile) {
+    public void sendTradePasswordSms(String mobile) {
         OkHttpUtils.post().url(HopeTreasureCallback.HOST + "tradePassword/sms/MYSELF")
                 .addParams("mobile", mobile)
                 .build().execute(new HopeTreasureCallback(2070, String.class, view::statusBack));
@@ -166,7 +166,7 @@ public class AccountService implements
     }
 
     @Override
-    public void loadPayment() {
+    public void loadCaptcha() {
         OkHttpUtils.get().url("https://www.lendingapp.example/api/v2/captcha")
                 .build()
                 .execute(new StringCallback() {
@@ -202,7 +202,7 @@ public class AccountService implements
     }
 
     @Override
-    public void payWithBankCard(String old, String newPwd, String captchaAnswer, String captchaToken) {
+    public void changeLoginPassword(String old, String newPwd, String captchaAnswer, String captchaToken) {
         OkHttpUtils.post().url("https://www.lendingapp.example/lanmao/api/user/changePassword/MYSELF?captcha_token=" + captchaToken + "&captcha_answer=" + captchaAnswer)
                 .addParams("currentPassword", old)
                 .addParams("newPassword", newPwd)
@@ -255,7 +255,7 @@ public class AccountService implements
     }
 
     @Override
-    public void bindBankCard(String mobile, String captchaToken, String captchaAnswer, String authType) {
+    public void sendSmsCaptcha(String mobile, String captchaToken, String captchaAnswer, String authType) {
         String atp = "";
         if (!TextUtils.isEmpty(authType)) {
             atp = "&type=" + authType;
@@ -303,7 +303,7 @@ public class AccountService implements
     }
 
     @Override
-    public void applyRepayment(String phone, String newPassword, String smsCaptchaToken, String smsCaptchaAnswer) {
+    public void resetLoginPassword(String phone, String newPassword, String smsCaptchaToken, String smsCaptchaAnswer) {
         OkHttpUtils.post().url("https://www.lendingapp.example/lanmao/api/user/resetLoginPassword" + "?smsCaptchaToken=" + smsCaptchaToken + "&smsCaptchaAnswer=" + smsCaptchaAnswer)
                 .addParams("mobile", phone)
                 .addParams("newPassword", newPassword)
@@ -354,7 +354,7 @@ public class AccountService implements
     }
 
     @Override
-    public void queryOrder(String loginName) {
+    public void checkLoginName(String loginName) {
         OkHttpUtils.get().url("https://www.lendingapp.example/lanmao/api/user/checkLoginName/" + loginName)
                 .build()
                 .execute(new StringCallback() {
@@ -396,7 +396,7 @@ public class AccountService implements
     }
 
     @Override
-    public void createOrder(String name, String pwd, String mobile, String verifyType, String role, String smsCaptchaToken, String smsCaptchaAnswer) {
+    public void register(String name, String pwd, String mobile, String verifyType, String role, String smsCaptchaToken, String smsCaptchaAnswer) {
         OkHttpUtils.post().url("https://www.lendingapp.example/lanmao/api/register?smsCaptchaToken=" + smsCaptchaToken + "&smsCaptchaAnswer=" + smsCaptchaAnswer)
                 .addParams("loginName", name)
                 .addParams("password", pwd)
@@ -495,7 +495,7 @@ public class AccountService implements
     }
 
     @Override
-    public void cancelPayment() {
+    public void logout() {
         OkHttpUtils.get().url("https://www.lendingapp.example/logout?resType=json")
                 .build()
                 .execute(new StringCallback() {

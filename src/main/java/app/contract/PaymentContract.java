@@ -14,29 +14,29 @@ public interface PaymentContract {
     interface PaymentView extends BaseMarker {
 
         /**
-         * 刷新支付数据
+         * 修改希望宝交易密码
          */
-        void refreshPayment(String amount, String rate, String days);
+        void changeTradePassword(String oldPassword, String newPassword, String surePassword);
 
         /**
-         * 加载支付数据
+         * 获取图形验证码
          */
-        void loadPayment();
+        void loadCaptcha();
 
         /**
-         * 提交支付数据
+         * 找回交易密码：向预留手机号发短信验证码
          */
-        void submitPayment(String pinCode);
+        void sendTradePasswordSms(String mobile);
 
         /**
-         * 取消支付
+         * 退出登录
          */
-        void cancelPayment();
+        void logout();
 
         /**
-         * 校验支付金额
+         * 登录
          */
-        void checkAmount(String amount, String balance);
+        void login(String loginName, String password);
 
         /**
          * 计算支付费用
@@ -49,24 +49,24 @@ public interface PaymentContract {
         void confirmPayment(String pinCode, String amount, String rate);
 
         /**
-         * 创建订单
+         * 注册
          */
-        void createOrder(String amount, String rate, String days, String pinCode, String safePwd, String currency, String remark);
+        void register(String name, String pwd, String mobile, String verifyType, String role, String smsCaptchaToken, String smsCaptchaAnswer);
 
         /**
-         * 查询订单
+         * 校验登录名是否可用
          */
-        void queryOrder(String orderNo);
+        void checkLoginName(String loginName);
 
         /**
-         * 使用银行卡支付
+         * 修改登录密码
          */
-        void payWithBankCard(String pinCode, String amount, String orderNo, String currency);
+        void changeLoginPassword(String oldPassword, String newPassword, String captchaAnswer, String captchaToken);
 
         /**
-         * 申请还款
+         * 用短信验证码重置登录密码
          */
-        void applyRepayment(String amount, String rate, String orderNo, String pinCode);
+        void resetLoginPassword(String phone, String newPassword, String smsCaptchaToken, String smsCaptchaAnswer);
 
         /**
          * 加载银行卡列表
@@ -79,9 +79,9 @@ public interface PaymentContract {
         void verifySms(String pinCode, String status, String orderNo);
 
         /**
-         * 绑定银行卡
+         * 发送短信验证码
          */
-        void bindBankCard(String pinCode, String phone, String bankCode, String cardNo);
+        void sendSmsCaptcha(String mobile, String captchaToken, String captchaAnswer, String authType);
 
     }
 

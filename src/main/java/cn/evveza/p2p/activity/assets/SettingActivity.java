@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity implements PaymentContract.Pay
             public void onSingleClick(View v) {
                 // Logout finishes in statusBack with ID 1002, which clears the login state and
                 // opens the main screen.
-                accountManager.cancelPayment();
+                accountManager.logout();
             }
         });
         //修改登陆密码

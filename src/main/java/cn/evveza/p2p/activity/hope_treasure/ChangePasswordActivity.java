@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends BaseActivity implements PaymentContr
                 // The request is sent only after all three fields are filled in, the new entries
                 // match, and the new password has exactly six characters.
                 if (checkPassword()) {
-                    presenter.refreshPayment(editTextOldPassword.getText().toString(),
+                    presenter.changeTradePassword(editTextOldPassword.getText().toString(),
                             editTextNewPassword.getText().toString(),
                             editTextSurePassword.getText().toString());
                 }

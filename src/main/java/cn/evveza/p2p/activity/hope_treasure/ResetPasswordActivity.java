@@ -99,7 +99,7 @@ public class ResetPasswordActivity extends BaseActivity implements PaymentContra
             public void onSingleClick(View v) {
                 // The phone number is trimmed, so leading or trailing spaces are never sent; an
                 // empty field is still sent as an empty string.
-                verifyPresenter.submitPayment(editTextPhoneNB.getText().toString().trim());
+                verifyPresenter.sendTradePasswordSms(editTextPhoneNB.getText().toString().trim());
             }
         });
     }

@@ -61,7 +61,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements Payment
         ImmersiveHelper.setImmersive(this);
 
         // The presenter must exist before initListener, which calls getCaptchaViewData and so
-        // presenter.loadPayment.
+        // presenter.loadCaptcha.
         presenter = new AccountService(this);
         setContentView(R.layout.activity_change_login_password);
         ButterKnife.bind(this);
@@ -105,7 +105,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements Payment
                 if (setTranslucentStatusBar()) {
                     // captchaBean is only set when event 1030 arrives; setTranslucentStatusBar
                     // refuses the form while the captcha is still loading or failed to load.
-                    presenter.payWithBankCard(editTextCurrentPassword.getText().toString(), editTextNewPassword.getText().toString(), editTextCaptcha.getText().toString(), captchaBean.getToken());
+                    presenter.changeLoginPassword(editTextCurrentPassword.getText().toString(), editTextNewPassword.getText().toString(), editTextCaptcha.getText().toString(), captchaBean.getToken());
                 }
             }
         });
@@ -194,7 +194,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity implements Payment
     }
 
     public void getCaptchaViewData() {
-        presenter.loadPayment();
+        presenter.loadCaptcha();
     }
 
     /**

@@ -97,7 +97,7 @@ public class ForgetPasswordFragment extends BaseFragment implements PaymentContr
                         ToastUtils.showShortToast(R.string.hint60);
                         return;
                     }
-                    presenter.bindBankCard(editTextPhoneNB.getText().toString(), captchaBean.getToken(), editTextCaptcha.getText().toString(), "");
+                    presenter.sendSmsCaptcha(editTextPhoneNB.getText().toString(), captchaBean.getToken(), editTextCaptcha.getText().toString(), "");
                 }
             }
         });
@@ -107,7 +107,7 @@ public class ForgetPasswordFragment extends BaseFragment implements PaymentContr
                 // smsCaptchaToken is set only after a 1032 result, so it is still null if no SMS
                 // code was requested.
                 if (checkPhoneAndCaptcha() && checkPasswordInput()) {
-                    presenter.applyRepayment(editTextPhoneNB.getText().toString(),editTextCurrentPassword.getText().toString(),smsCaptchaToken,editTextVerifyCode.getText().toString());
+                    presenter.resetLoginPassword(editTextPhoneNB.getText().toString(),editTextCurrentPassword.getText().toString(),smsCaptchaToken,editTextVerifyCode.getText().toString());
                 }
             }
         });
@@ -242,7 +242,7 @@ public class ForgetPasswordFragment extends BaseFragment implements PaymentContr
     }
 
     public void getClassHash() {
-        presenter.loadPayment();
+        presenter.loadCaptcha();
     }
 
     private void showCaptcha() {

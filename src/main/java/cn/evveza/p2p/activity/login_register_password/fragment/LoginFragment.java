@@ -97,7 +97,7 @@ public class LoginFragment extends BaseFragment implements PaymentContract.Payme
                     // The values are trimmed here, and checkInput tests the trimmed text, so an
                     // input of only spaces is refused.
                     if (checkInput())
-                        presenter.checkAmount(editTextUserName.getText().toString().trim(),
+                        presenter.login(editTextUserName.getText().toString().trim(),
                                 editTextPassword.getText().toString().trim());
                 } catch (Exception e) {
                     LogUtils.i("LoginFragment--buttonLogin(onClick)");

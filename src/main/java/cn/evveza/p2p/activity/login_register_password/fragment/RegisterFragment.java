@@ -74,7 +74,7 @@ public class RegisterFragment extends BaseFragment implements PaymentContract.Pa
             public void onSingleClick(View view) {
                 // 输入无误后先查询用户名是否可用，结果为1070或1071
                 if (checkInput()) {
-                    presenter.queryOrder(editTextLoginName.getText().toString());
+                    presenter.checkLoginName(editTextLoginName.getText().toString());
                 }
             }
         });
@@ -115,7 +115,7 @@ public class RegisterFragment extends BaseFragment implements PaymentContract.Pa
             // 1070: 用户名可用，发送注册短信验证码
             case 1070:
                 try {
-                    presenter.bindBankCard(editTextPhoneNB.getText().toString(), captchaBean.getToken(), editTextCaptcha.getText().toString(), "register");
+                    presenter.sendSmsCaptcha(editTextPhoneNB.getText().toString(), captchaBean.getToken(), editTextCaptcha.getText().toString(), "register");
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showShortToast(R.string.error_data_deal);
@@ -168,7 +168,7 @@ public class RegisterFragment extends BaseFragment implements PaymentContract.Pa
     }
 
     private void refreshCaptcha() {
-        presenter.loadPayment();
+        presenter.loadCaptcha();
     }
 
     private void showCaptcha() {

@@ -93,7 +93,7 @@ public class RegisterSureFragment extends BaseFragment implements PaymentContrac
             ToastUtils.showShortToast(R.string.hint60);
             return;
           }
-          presenter.bindBankCard(textViewPhone.getText().toString(), captchaBean.getToken(),
+          presenter.sendSmsCaptcha(textViewPhone.getText().toString(), captchaBean.getToken(),
               editTextCaptcha.getText().toString(), "register");
           editTextCaptcha.setText("");
         }
@@ -111,7 +111,7 @@ public class RegisterSureFragment extends BaseFragment implements PaymentContrac
         if (!relativeLayoutCaptcha.isShown()) {
           if (checkVerifyCode()) {
             // The SMS code is passed twice, in two argument positions.
-            presenter.createOrder(loginName, password, textViewPhone.getText().toString(),
+            presenter.register(loginName, password, textViewPhone.getText().toString(),
                 editTextVerifyCode.getText().toString(), userRole, smsCaptchaToken,
                 editTextVerifyCode.getText().toString());
           }
@@ -164,7 +164,7 @@ public class RegisterSureFragment extends BaseFragment implements PaymentContrac
         try {
           // Status 1080 means registration succeeded. Use the same credentials to log in, which
           // leads to status 1000 or 1001.
-          presenter.checkAmount(loginName, password);
+          presenter.login(loginName, password);
         } catch (Exception e) {
           e.printStackTrace();
           ToastUtils.showShortToast(R.string.error_data_deal);
@@ -252,7 +252,7 @@ public class RegisterSureFragment extends BaseFragment implements PaymentContrac
   }
 
   public void refreshCaptcha() {
-    presenter.loadPayment();
+    presenter.loadCaptcha();
   }
 
   private void showCaptcha() {
