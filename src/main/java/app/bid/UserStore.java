@@ -80,7 +80,7 @@ public class UserStore {
         }
     }
 
-    public static String getMobile2() {
+    public static String getMobile() {
         String mobile = "";
         try {
             Context ctx = Utils.getContext();

@@ -78,10 +78,10 @@ public class GesturePasswordActivity extends BaseActivity implements PopStatusLi
 
     @Override
     protected void initListener() {
-        if (EmptyUtils.isNotEmpty(UserStore.getMobile2())) {
+        if (EmptyUtils.isNotEmpty(UserStore.getMobile())) {
             // Shows the stored mobile number as the first 3 and last 4 digits, e.g. 13812345678
             // becomes 138****5678. A number shorter than 11 characters throws.
-            textViewPhone.setText(UserStore.getMobile2().substring(0, 3) + "****" + UserStore.getMobile2().substring(7, 11));
+            textViewPhone.setText(UserStore.getMobile().substring(0, 3) + "****" + UserStore.getMobile().substring(7, 11));
         }
         // Must run before any pattern is drawn; the listener reads gestureLock without a null
         // check.

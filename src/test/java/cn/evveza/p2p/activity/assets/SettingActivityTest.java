@@ -101,7 +101,7 @@ public class SettingActivityTest extends ServerTest {
         AppDriver.click(settings.findViewById(R.id.button_login_out));
         assertTrue(AppDriver.runUntil(settings::isFinishing, 5000));
         assertFalse(LoginState.loggedIn);
-        assertEquals("", UserStore.getMobile2());
+        assertEquals("", UserStore.getMobile());
         Activity main = AppDriver.next(settings);
         assertTrue(main instanceof MainActivity);
         AppDriver.run(1000);

@@ -95,7 +95,7 @@ public class GesturePasswordActivityTest extends ServerTest {
             draw(verify, 9, 8, 7, 4);
         }
         assertFalse(new GesturePasswordManager().isGestureOpen());
-        assertEquals("", UserStore.getMobile2());
+        assertEquals("", UserStore.getMobile());
         View error = AppDriver.popup();
         AppDriver.click(error.findViewById(R.id.textView_reLogin));
         assertTrue(AppDriver.next(verify) instanceof LoginRegisterActivity);

@@ -33,7 +33,7 @@ public class LoginRegisterActivityTest extends ServerTest {
     public void logInWithPhoneHoldsTheUser() throws Exception {
         assertTrue(AppDriver.logIn("13800000001", "abc12345") instanceof GesturePasswordActivity);
         assertTrue(LoginState.loggedIn);
-        assertEquals("13800000001", UserStore.getMobile2());
+        assertEquals("13800000001", UserStore.getMobile());
     }
 
     @Test

@@ -107,6 +107,6 @@ public class AssetsFragmentTest extends ServerTest {
         System.setProperty("lending.server", server.url());
         assets();
         assertTrue(AppDriver.runUntil(() -> !LoginState.loggedIn, 5000));
-        assertEquals("", UserStore.getMobile2());
+        assertEquals("", UserStore.getMobile());
     }
 }
