@@ -109,7 +109,7 @@ public class AccountService implements
                                 // 是否已有存管客户号
                                 LoginState.bankBound = EmptyUtils.isNotEmpty(UserInfo.getInstance().getUser().getFundcustomerid());
                                 // 是否企业用户
-                                LoginState.needsUnlock = UserInfo.getInstance().getUser().getEnterprise();
+                                LoginState.isEnterprise = UserInfo.getInstance().getUser().getEnterprise();
                                 // 是否投资人账户
                                 LoginState.isInvestor = UserInfo.getInstance().getUser().getRole().equals("INVESTOR");
                                 LoginState.fundsReady = UserInfo.getInstance().getUser().getDeposit();

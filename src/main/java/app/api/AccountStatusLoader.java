@@ -181,10 +181,10 @@ public class AccountStatusLoader {
 						// their earlier values.
 						if (info.isSuccess() && info.getData() != null) {
 
-							// emailVerified needs both isInvest and isRepay. phoneBound follows
+							// investRepayAuthorized needs both isInvest and isRepay. debitAuthorized follows
 							// isDebit alone.
-							LoginState.emailVerified = info.getData().isInvest() && info.getData().isRepay();
-							LoginState.phoneBound = info.getData().isDebit();
+							LoginState.investRepayAuthorized = info.getData().isInvest() && info.getData().isRepay();
+							LoginState.debitAuthorized = info.getData().isDebit();
 
 						}
 					}
@@ -245,7 +245,7 @@ public class AccountStatusLoader {
 
 					// Enterprise users always get true, which short-circuits the rest. Other users
 					// need a successful response with a non-null account.
-					LoginState.gestureSet =
+					LoginState.fundAccountBound =
 							UserInfo.getInstance().getUser().getEnterprise()
 									|| (info.isSuccess() && info.getData() != null && info.getData().getAccount() != null);
 

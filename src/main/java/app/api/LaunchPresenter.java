@@ -210,7 +210,7 @@ public class LaunchPresenter implements SplashContract.SplashView {
                                 // Whether a bank card is bound is taken from the persisted
                                 // fundcustomerid, not from the fresh user data.
                                 LoginState.bankBound = EmptyUtils.isNotEmpty(UserStore.getFundCustomerId());
-                                LoginState.needsUnlock = UserInfo.getInstance().getUser().getEnterprise();
+                                LoginState.isEnterprise = UserInfo.getInstance().getUser().getEnterprise();
                                 // An NPE here, for example from a null role, is caught below and
                                 // reported as 1001 even though the session was already replaced.
                                 LoginState.isInvestor = UserInfo.getInstance().getUser().getRole().equals("INVESTOR");

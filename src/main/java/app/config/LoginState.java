@@ -25,8 +25,8 @@ public class LoginState {
      * 登录及各项验证状态
      */
     public static boolean loggedIn = false, accountOpened = false,
-            gestureSet = false, emailVerified = false, phoneBound = false,
-            needsUnlock = false;
+            fundAccountBound = false, investRepayAuthorized = false, debitAuthorized = false,
+            isEnterprise = false;
     /**
      * These three default to true, and resetState puts them back to true, so a logged-out state
      * never blocks on investor, funds or bid checks.
@@ -61,13 +61,13 @@ public class LoginState {
         // userLevel is not reset here, so it keeps its value across logout.
         loggedIn = false;
         accountOpened = false;
-        gestureSet = false;
-        emailVerified = false;
-        phoneBound = false;
+        fundAccountBound = false;
+        investRepayAuthorized = false;
+        debitAuthorized = false;
         isInvestor = true;
         fundsReady = true;
         bidAllowed = true;
-        needsUnlock = false;
+        isEnterprise = false;
         bankBound = false;
         // Empty rather than null, so hasRiskType reads false after a reset.
         riskType = "";
@@ -95,21 +95,21 @@ public class LoginState {
             return stepFundsPending;
         } else if (!accountOpened) {
             return stepAccountPending;
-        } else if (!gestureSet) {
+        } else if (!fundAccountBound) {
             return stepBindPending;
         }
         return stepCompleted;
     }
 
     /**
-     * 判断页面事件状态是否需要手势解锁
+     * 企业用户时弹出提示
      *
      * @param context 页面上下文
-     * @return true为需要手势解锁，false为不需要手势解锁
+     * @return true为企业用户并已弹出提示，false为非企业用户
      */
-    public static boolean showUnlockPrompt(Context context) {
+    public static boolean showEnterprisePrompt(Context context) {
         // The popup is shown as a side effect, so callers should call this once per user action.
-        if (needsUnlock) {
+        if (isEnterprise) {
             PopupWindowHelper popupWindowHelper = new PopupWindowHelper(context);
             popupWindowHelper.showEnterpriseTip();
             return true;
@@ -124,7 +124,7 @@ public class LoginState {
      * @return false为非投资人，true为投资人
      */
     public static boolean showInvestorPrompt(Context context) {
-        // The return sense is the reverse of showUnlockPrompt: false here means the prompt was
+        // The return sense is the reverse of showEnterprisePrompt: false here means the prompt was
         // shown.
         if (!isInvestor) {
             PopupWindowHelper popupWindowHelper = new PopupWindowHelper(context);

@@ -216,7 +216,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 						// Here login is checked through LoginState.requireLogin;
 						// updateButtonStatus instead opens LoginRegisterActivity itself.
 						if (LoginState.requireLogin(BidDetailActivity.this)) {
-							if (LoginState.showUnlockPrompt(BidDetailActivity.this)) {
+							if (LoginState.showEnterprisePrompt(BidDetailActivity.this)) {
 								ToastUtils.showShortToast(R.string.enterprise_user);
 
 							} else {
@@ -356,7 +356,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 						if (LoginState.loggedIn) {
 							LoginState.checkInvestorData();
 
-							if (LoginState.showUnlockPrompt(BidDetailActivity.this)) {
+							if (LoginState.showEnterprisePrompt(BidDetailActivity.this)) {
 								ToastUtils.showShortToast(R.string.enterprise_user);
 
 							} else {

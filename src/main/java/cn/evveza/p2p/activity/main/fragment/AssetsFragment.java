@@ -406,7 +406,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
             @Override
             public void onSingleClick(View v) {
                 // Unlock-protected entries open only when no unlock prompt was shown.
-                if (!LoginState.showUnlockPrompt(getActivity())) {
+                if (!LoginState.showEnterprisePrompt(getActivity())) {
                     openPage(9);
                 }
             }
@@ -420,7 +420,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         investManagerLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (!LoginState.showUnlockPrompt(getActivity())) {
+                if (!LoginState.showEnterprisePrompt(getActivity())) {
                     openPage(12);
                 }
             }
@@ -428,7 +428,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         rechargeLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (!LoginState.showUnlockPrompt(getActivity())) {
+                if (!LoginState.showEnterprisePrompt(getActivity())) {
                     openPage(8);
                 }
             }
@@ -436,7 +436,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         withDrawLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (!LoginState.showUnlockPrompt(getActivity())) {
+                if (!LoginState.showEnterprisePrompt(getActivity())) {
                     openPage(10);
                 }
             }
@@ -450,7 +450,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         billLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (!LoginState.showUnlockPrompt(getActivity())) {
+                if (!LoginState.showEnterprisePrompt(getActivity())) {
                     openPage(11);
                 }
             }
@@ -458,7 +458,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
         bankListLayout.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (!LoginState.showUnlockPrompt(getActivity())) {
+                if (!LoginState.showEnterprisePrompt(getActivity())) {
                     openPage(13);
                 }
             }
