@@ -29,11 +29,11 @@ public class DesCipher {
      * DES加密
      *
      * @param encryptString 需要加密的String
-     * @param decryptKey    秘钥（8个字符）
+     * @param encryptKey    秘钥（8个字符）
      */
-    public static String encrypt(String encryptString, String decryptKey) throws Exception {
+    public static String encrypt(String encryptString, String encryptKey) throws Exception {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
-        SecretKeySpec key = new SecretKeySpec(decryptKey.getBytes(), "DES");
+        SecretKeySpec key = new SecretKeySpec(encryptKey.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
         byte[] encryptedData = cipher.doFinal(encryptString.getBytes());
