@@ -25,8 +25,8 @@ public class LoginState {
      * 登录及各项验证状态
      */
     public static boolean loggedIn = false, accountOpened = false,
-            gestureSet = false, emailVerified = false, phoneBound = false,
-            needsUnlock = false;
+            fundAccountBound = false, investRepayAuthorized = false, debitAuthorized = false,
+            isEnterprise = false;
     /**
      * These three default to true, and resetState puts them back to true, so a logged-out state
      * never blocks on investor, funds or bid checks.
@@ -34,9 +34,9 @@ public class LoginState {
     public static boolean isInvestor = true, fundsReady = true,
             bidAllowed = true;
     /**
-     * 会话Token,默认空
+     * 用户风险类型,默认空
      */
-    public static String sessionToken = "";
+    public static String riskType = "";
     /**
      * 标识步骤
      */
@@ -50,37 +50,37 @@ public class LoginState {
             stepCode8 = 8;
     public static final int stepFundsPending = 9;
     /**
-     * 最后一次状态
+     * 会员等级，-1表示未取得
      */
-    public static int lastStatus = -1;
+    public static int userLevel = -1;
 
     /**
      * 重置登录态
      */
     public static void resetState() {
-        // lastStatus is not reset here, so it keeps its value across logout.
+        // userLevel is not reset here, so it keeps its value across logout.
         loggedIn = false;
         accountOpened = false;
-        gestureSet = false;
-        emailVerified = false;
-        phoneBound = false;
+        fundAccountBound = false;
+        investRepayAuthorized = false;
+        debitAuthorized = false;
         isInvestor = true;
         fundsReady = true;
         bidAllowed = true;
-        needsUnlock = false;
+        isEnterprise = false;
         bankBound = false;
-        // Empty rather than null, so hasSessionToken reads false after a reset.
-        sessionToken = "";
+        // Empty rather than null, so hasRiskType reads false after a reset.
+        riskType = "";
     }
 
     /**
-     * 判断登录 sessionToken 是否为空
+     * 判断用户风险类型 riskType 是否为空
      *
      * @return true为非空，false为空
      */
-    public static boolean hasSessionToken() {
+    public static boolean hasRiskType() {
         // TextUtils.isEmpty treats both null and "" as no token.
-        return !TextUtils.isEmpty(sessionToken);
+        return !TextUtils.isEmpty(riskType);
     }
 
     /**
@@ -95,21 +95,21 @@ public class LoginState {
             return stepFundsPending;
         } else if (!accountOpened) {
             return stepAccountPending;
-        } else if (!gestureSet) {
+        } else if (!fundAccountBound) {
             return stepBindPending;
         }
         return stepCompleted;
     }
 
     /**
-     * 判断页面事件状态是否需要手势解锁
+     * 企业用户时弹出提示
      *
      * @param context 页面上下文
-     * @return true为需要手势解锁，false为不需要手势解锁
+     * @return true为企业用户并已弹出提示，false为非企业用户
      */
-    public static boolean showUnlockPrompt(Context context) {
+    public static boolean showEnterprisePrompt(Context context) {
         // The popup is shown as a side effect, so callers should call this once per user action.
-        if (needsUnlock) {
+        if (isEnterprise) {
             PopupWindowHelper popupWindowHelper = new PopupWindowHelper(context);
             popupWindowHelper.showEnterpriseTip();
             return true;
@@ -124,7 +124,7 @@ public class LoginState {
      * @return false为非投资人，true为投资人
      */
     public static boolean showInvestorPrompt(Context context) {
-        // The return sense is the reverse of showUnlockPrompt: false here means the prompt was
+        // The return sense is the reverse of showEnterprisePrompt: false here means the prompt was
         // shown.
         if (!isInvestor) {
             PopupWindowHelper popupWindowHelper = new PopupWindowHelper(context);

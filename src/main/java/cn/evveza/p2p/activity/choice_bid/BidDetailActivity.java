@@ -119,7 +119,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 			new AccountStatusLoader().loadAll();
 		}
 
-		if (LoginState.loggedIn && !LoginState.hasSessionToken()) {
+		if (LoginState.loggedIn && !LoginState.hasRiskType()) {
 			loadRiskLevel();
 		}
 
@@ -158,7 +158,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 			try {
 				// The detail request is sent before parsing. A malformed limit payload still leads
 				// to a detail load, but the limit fields keep their old values.
-				loanPresenter.sendSmsCode(bidId);
+				loanPresenter.loadBidDetail(bidId);
 
 				// 风险等级限制信息
 				BidRiskLimitBean riskLimitBean = new Gson().fromJson((String) object, BidRiskLimitBean.class);
@@ -216,7 +216,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 						// Here login is checked through LoginState.requireLogin;
 						// updateButtonStatus instead opens LoginRegisterActivity itself.
 						if (LoginState.requireLogin(BidDetailActivity.this)) {
-							if (LoginState.showUnlockPrompt(BidDetailActivity.this)) {
+							if (LoginState.showEnterprisePrompt(BidDetailActivity.this)) {
 								ToastUtils.showShortToast(R.string.enterprise_user);
 
 							} else {
@@ -270,7 +270,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 	 */
 	private boolean checkRiskEvaluated() {
 		boolean haveEvaluated = false;
-		if (LoginState.hasSessionToken()) {
+		if (LoginState.hasRiskType()) {
 			haveEvaluated = true;
 		} else {
 			// 弹出风险评测提示框
@@ -356,7 +356,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 						if (LoginState.loggedIn) {
 							LoginState.checkInvestorData();
 
-							if (LoginState.showUnlockPrompt(BidDetailActivity.this)) {
+							if (LoginState.showEnterprisePrompt(BidDetailActivity.this)) {
 								ToastUtils.showShortToast(R.string.enterprise_user);
 
 							} else {
@@ -494,7 +494,7 @@ public class BidDetailActivity extends BaseActivity implements RegisterContract.
 				fragments.add(new BidSummaryFragment());
 
 				// 更新数据
-				loanPresenter.sendSmsCode(bidId);
+				loanPresenter.loadBidDetail(bidId);
 
 			} catch (Exception e) {
 				e.printStackTrace();

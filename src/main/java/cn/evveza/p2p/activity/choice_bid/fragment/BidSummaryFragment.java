@@ -169,7 +169,7 @@ public class BidSummaryFragment extends BaseFragment implements
             bidDetail = ((BidDetailActivity) getActivity()).getBidDetailBean();
             showBidDetail();
         } catch (Exception e) {
-            presenter.sendSmsCode(bidDetail.getId());
+            presenter.loadBidDetail(bidDetail.getId());
         }
     }
 
@@ -179,7 +179,7 @@ public class BidSummaryFragment extends BaseFragment implements
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 try {
-                    presenter.sendSmsCode(bidDetail.getId());
+                    presenter.loadBidDetail(bidDetail.getId());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -313,7 +313,7 @@ public class BidSummaryFragment extends BaseFragment implements
             textViewCanInvestAmount.setText(balance);
 
             // 最多投资
-            String mostInvestString = DecimalUtil.subZeroAndDot(Double.valueOf(RiskLevelFormatter.limitedValue(bidDetail.getLoanRequest().getInvestRule().getMaxAmount(), LoginState.sessionToken + "-" + bidDetail.getRiskGrade(), ((BidDetailActivity) getActivity()).getBidLimitMap()))) + getResources().getString(R.string.unit_yuan);
+            String mostInvestString = DecimalUtil.subZeroAndDot(Double.valueOf(RiskLevelFormatter.limitedValue(bidDetail.getLoanRequest().getInvestRule().getMaxAmount(), LoginState.riskType + "-" + bidDetail.getRiskGrade(), ((BidDetailActivity) getActivity()).getBidLimitMap()))) + getResources().getString(R.string.unit_yuan);
             textViewMostInvest.setText(mostInvestString);
             // 标状态
             switch (bidDetail.getStatus()) {
