@@ -452,9 +452,9 @@ public class AccountService implements
     }
 
     /**
-     * 查询注册签约状态
+     * 注册签约（开通CA）
      */
-    public void signIn() {
+    public void signRegistration() {
         OkHttpUtils.get().url("https://www.lendingapp.example/lanmao/api/user/registration/sign/MYSELF")
                 .build()
                 .execute(new StringCallback() {
@@ -470,7 +470,7 @@ public class AccountService implements
 
                     @Override
                     public void onResponse(String response) {
-                        handleSignInResponse(response);
+                        handleSignResponse(response);
                     }
 
                     @Override
@@ -478,7 +478,7 @@ public class AccountService implements
                         view.statusBack(5134, "");
                     }
 
-                    void handleSignInResponse(String jsonStr) {
+                    void handleSignResponse(String jsonStr) {
                         try {
                             BaseLMBean baseLMBean = new Gson().fromJson(jsonStr, BaseLMBean.class);
                             if (baseLMBean.isSuccess()) {

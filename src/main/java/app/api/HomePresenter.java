@@ -752,16 +752,16 @@ public class HomePresenter implements CallbackHost.HomePresenterApi {
     }
 
     @Override
-    public void showLoginPrompt() {
+    public void prepareBidQueries() {
         // This only signals the view with 5000. No request is made.
         view.statusBack(5000, "");
     }
 
 
     @Override
-    public void hideLoading() {
+    public void requestReload() {
 
-        // Sends 3032, the same code HideLoadingCallback sends when its request finishes.
+        // Sends 3032, the same code ReloadCallback sends when its request finishes.
         view.statusBack(3032, "");
 
     }
@@ -822,10 +822,10 @@ public class HomePresenter implements CallbackHost.HomePresenterApi {
      * Callback whose only effect is sending 3032 once its request finishes. The body is read and
      * ignored.
      */
-    static class HideLoadingCallback extends StringCallback {
+    static class ReloadCallback extends StringCallback {
         final HomePresenter presenter;
 
-        HideLoadingCallback(HomePresenter presenter){
+        ReloadCallback(HomePresenter presenter){
             super();
             this.presenter=presenter;
         }

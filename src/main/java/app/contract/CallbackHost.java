@@ -43,9 +43,9 @@ public interface CallbackHost {
 
         void pickAward(String value);
 
-        void showLoginPrompt();
+        void prepareBidQueries();
 
-        void hideLoading();
+        void requestReload();
     }
 
     /**

@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity implements PaymentContract.Pay
                 public void onSingleClick(View v) {
                     // The outcome comes back through statusBack with ID 5133, which then redraws
                     // this row as opened.
-                    accountManager.signIn();
+                    accountManager.signRegistration();
                 }
             });
         }

@@ -929,7 +929,7 @@ public class AssetsFragment extends BaseFragment implements CallbackHost.StatusC
                 dataLoaded = true;
             }
 
-            presenter.hideLoading();
+            presenter.requestReload();
         } catch (Exception e) {
             e.printStackTrace();
         }

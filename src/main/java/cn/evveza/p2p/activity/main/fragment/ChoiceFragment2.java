@@ -109,7 +109,7 @@ public class ChoiceFragment2 extends BaseFragment implements CallbackHost.Status
 		ViewUtil.setViewSize(viewStatusBar, ViewUtil.getWindowWidth(), ViewUtil.getStatusBarHeight(getContext()));
 		showLoadingLayout();
 		listView.setVisibility(View.GONE);
-		presenter.showLoginPrompt();
+		presenter.prepareBidQueries();
 	}
 
 	@Override
@@ -357,7 +357,7 @@ public class ChoiceFragment2 extends BaseFragment implements CallbackHost.Status
 			if (initialized) {
 				reloadData();
 			} else {
-				presenter.showLoginPrompt();
+				presenter.prepareBidQueries();
 			}
 		}
 	}

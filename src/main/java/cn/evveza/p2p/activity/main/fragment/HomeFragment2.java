@@ -363,7 +363,7 @@ public class HomeFragment2 extends BaseFragment implements CallbackHost.StatusCa
         presenter.loadBanners();//加载广告图
         // The bid lists are not requested here. They load later, when the presenter reports flag
         // 5000.
-        presenter.showLoginPrompt();
+        presenter.prepareBidQueries();
     }
 
     /**
