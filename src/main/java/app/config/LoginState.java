@@ -79,7 +79,7 @@ public class LoginState {
      * @return true为非空，false为空
      */
     public static boolean hasRiskType() {
-        // TextUtils.isEmpty treats both null and "" as no token.
+        // TextUtils.isEmpty treats both null and "" as no risk type.
         return !TextUtils.isEmpty(riskType);
     }
 
