@@ -211,11 +211,10 @@ public class BidListFactory {
                     // the separator, then total days: 30 and 5 give "25" separator "30".
                     if (Double.valueOf(bean.getFloatDuration()) != 0.0f) {
                         textView_deadlineTime.setText(DecimalUtil.subZeroAndDot(Double.valueOf(bean.getDuration().getTotalDays()) - Double.valueOf(bean.getFloatDuration())) + context.getResources().getString(R.string.separate) + bean.getDuration().getTotalDays());
-                        textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
                     } else {
                         textView_deadlineTime.setText(String.valueOf(bean.getDuration().getTotalDays()));
-                        textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
                     }
+                    textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
 
                 } else {
                     textView_deadlineTime.setText(String.valueOf(bean.getDuration().getTotalMonths()));
@@ -375,11 +374,10 @@ public class BidListFactory {
                     // total days.
                     if (Double.valueOf(bean.getFloatDuration()) != 0.0f) {
                         textView_deadlineTime.setText(DecimalUtil.subZeroAndDot(Double.valueOf(bean.getDuration().getTotalDays()) - Double.valueOf(bean.getFloatDuration())) + context.getResources().getString(R.string.separate) + bean.getDuration().getTotalDays());
-                        textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
                     } else {
                         textView_deadlineTime.setText(String.valueOf(bean.getDuration().getTotalDays()));
-                        textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
                     }
+                    textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
 
                 } else {
                     textView_deadlineTime.setText(String.valueOf(bean.getDuration().getTotalMonths()));
@@ -536,11 +534,10 @@ public class BidListFactory {
                 if (Double.valueOf(bean.getDuration().getDays()) != 0.0) {
                     if (Double.valueOf(bean.getFloatDuration()) != 0.0f) {
                         textView_deadlineTime.setText(DecimalUtil.subZeroAndDot(Double.valueOf(bean.getDuration().getTotalDays()) - Double.valueOf(bean.getFloatDuration())) + context.getResources().getString(R.string.separate) + bean.getDuration().getTotalDays());
-                        textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
                     } else {
                         textView_deadlineTime.setText(String.valueOf(bean.getDuration().getTotalDays()));
-                        textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
                     }
+                    textView_deadlineTimeUnit.setText(context.getResources().getString(R.string.day));
 
                 } else {
                     textView_deadlineTime.setText(String.valueOf(bean.getDuration().getTotalMonths()));
