@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -158,6 +162,17 @@ public final class AppDriver {
 
     public static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** 页面里类型为 type 的 fragment */
+    public static <T extends Fragment> List<T> fragments(Activity activity, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                found.add(type.cast(fragment));
+            }
+        }
+        return found;
     }
 
     /** 整个页面上可见的文字 */

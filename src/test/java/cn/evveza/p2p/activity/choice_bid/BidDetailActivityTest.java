@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -89,11 +87,7 @@ public class BidDetailActivityTest extends ServerTest {
             detail.onBackPressed();
             AppDriver.run(1000);
         }
-        int tabs = 0;
-        for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
-            tabs += fragment instanceof BidFundamentalFragment ? 1 : 0;
-        }
-        assertEquals(0, tabs);
+        assertEquals(0, AppDriver.fragments(detail, BidFundamentalFragment.class).size());
         assertTrue(screen(detail).contains("个人经营贷-A1002"));
     }
 
@@ -165,11 +159,7 @@ public class BidDetailActivityTest extends ServerTest {
         server.invest("investor1", "8a8a1002", 1000);
         shadowOf(detail).receiveResult(tender, Activity.RESULT_OK, null);
         AppDriver.run(1500);
-        int summaries = 0;
-        for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
-            summaries += fragment instanceof BidSummaryFragment ? 1 : 0;
-        }
-        assertEquals(1, summaries);
+        assertEquals(1, AppDriver.fragments(detail, BidSummaryFragment.class).size());
         String after = AppDriver.text(detail, R.id.textView_canTenderAmount);
         assertTrue(before + " -> " + after, !after.equals(before) && screen(detail).contains(after) && !screen(detail).contains(before));
     }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -68,12 +67,7 @@ public class TradeHistoryTest extends HopeUser {
 
     /** 页签 type（TradeDetailFragment 交易明细，PayDetailFragment 付款明细）的内容 */
     private static View tab(Activity history, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) history).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        return null;
+        return AppDriver.fragments(history, type).get(0).getView();
     }
 
     /** 登录后从账户页经设置打开交易记录 */

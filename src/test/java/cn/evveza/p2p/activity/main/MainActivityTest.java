@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -110,10 +108,7 @@ public class MainActivityTest extends ServerTest {
         assertTrue(AppDriver.runUntil(() -> screen(main).contains("个人经营贷-A1002"), 5000));
         assertTrue(!screen(main).contains("个人周转贷-A1003"));
 
-        View list = null;
-        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            list = fragment instanceof ChoiceFragment2 ? fragment.getView() : list;
-        }
+        View list = AppDriver.fragments(main, ChoiceFragment2.class).get(0).getView();
         // 去过希望宝再回来，刷新仍是原来的期限
         AppDriver.click(bar.getChildAt(2));
         AppDriver.click(bar.getChildAt(1));
